@@ -1,0 +1,372 @@
+package com.teltemex.module_home.pyq;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.applog.g.a_2;
+import com.chad.library.adapter.base.d.k;
+import com.teltemex.module_base.base_ac.BaseAc;
+import com.teltemex.module_base.base_api.provider.ApiProvider;
+import com.teltemex.module_base.base_api.net.CommonBaseObserver;
+import com.teltemex.module_base.base_api.res_data.CommentBean;
+import com.teltemex.module_base.base_api.res_data.FindBean;
+import com.teltemex.module_base.base_dialog.ConfirmDialog;
+import com.teltemex.module_base.base_im.common.ToastUtil;
+import com.teltemex.module_base.base_util.KeyboardResizer;
+import com.teltemex.module_base.room.RoomManager;
+import com.teltemex.module_base.widget.HeartMeView;
+import com.teltemex.module_base.widget.HeartView;
+import com.teltemex.module_home.R;
+import com.teltemex.module_network.api1.livedata.ApiCallback;
+import com.teltemex.module_network.bean.ApiResponse;
+import com.teltemex.module_network.request.RequestBuilder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.c.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Detail screen for one feed entry. The entry sits in a one-item list above a paged comment list,
+ * with an input for posting a comment or a reply.
+ */
+public class PyqDetailsActivity extends BaseAc {
+    private RecyclerView feedRecyclerView;
+    private RecyclerView commentRecyclerView;
+    private EditText commentInput;
+    private TextView sendCommentView;
+    private TextView commentCountView;
+    private TextView likeCountView;
+    private FindChildAdapter feedAdapter;
+    private CommentListAdapter commentAdapter;
+    /**
+     * Sent as replyUserId with the next comment, and 0 until a comment is tapped. Nothing in this
+     * class sets it back to 0 after a send.
+     */
+    private int replyUserId = 0;
+    private String feedId = "";
+    /**
+     * The next comment page to request, counted from 1. Reloads that must replace the list set it
+     * to 1 first. Only a successful load increments it.
+     */
+    private int pageIndex = 1;
+
+    private SmartRefreshLayout refreshLayout;
+
+    /**
+     * The feed id travels under the "id" extra, which initViews reads back.
+     */
+    public static void start(Context ctx, String feedId) {
+        Intent intent = new Intent(ctx, PyqDetailsActivity.class);
+        intent.putExtra("id", feedId);
+        ctx.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_pyq_details;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        KeyboardResizer.attach(this);
+        // Replaces the "" default. It is null when the activity is started without the "id" extra.
+        feedId = getIntent().getStringExtra("id");
+        refreshLayout = findViewById(R.id.refresh_layout);
+        commentCountView = findViewById(R.id.tv_comment_num);
+        likeCountView = findViewById(R.id.tvZan);
+        feedRecyclerView = findViewById(R.id.rv_find);
+        commentRecyclerView = findViewById(R.id.rv_comment);
+        commentInput = findViewById(R.id.et_comment);
+        sendCommentView = findViewById(R.id.tv_send_comment);
+        feedAdapter = new FindChildAdapter(1);
+        feedRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        feedRecyclerView.setAdapter(feedAdapter);
+        commentAdapter = new CommentListAdapter();
+        // This callback does not reset pageIndex. The request uses the current page, so its result
+        // goes through commentAdapter.b rather than commentAdapter.a.
+        commentAdapter.k().a(new k() {
+            @Override
+            public void a() {
+                refreshLayout.c();
+                commentAdapter.k().d(true);
+                loadComments();
+            }
+        });
+        commentAdapter.k().b(true);
+        commentAdapter.k().c(false);
+        commentRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        commentRecyclerView.setAdapter(commentAdapter);
+        // Pull-to-refresh starts again from page 1, so the result goes through commentAdapter.a.
+        refreshLayout.a(new g_2() {
+            @Override
+            public void onRefresh(f_2 refreshLayout) {
+                pageIndex = 1;
+                loadComments();
+            }
+        });
+        refreshLayout.b(false);
+        // The comment and feed-detail requests are independent, and their responses may arrive in
+        // either order.
+        loadComments();
+        loadFeedDetail();
+
+        commentAdapter.setActionListener(new CommentListAdapter.CommentActionListener() {
+            @Override
+            public void onCommentClick(CommentBean commentBean) {
+                // Tapping a comment makes the next send a reply to that comment's author.
+                replyUserId = commentBean.getUserId();
+                commentInput.setHint("回复@" + commentBean.getNickname());
+                setKeyboardVisible(true);
+            }
+
+            @Override
+            public void onCommentDelete(CommentBean commentBean) {
+                // The comment is deleted only from the positive button. Cancel just closes the
+                // dialog.
+                ConfirmDialog dialog = new ConfirmDialog(PyqDetailsActivity.this);
+                dialog.setTitle("提示");
+                dialog.setMessage("确定要删除评论?");
+                dialog.setNegativeButton("取消", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        a_2.a(v);
+                        dialog.dismiss();
+                    }
+                });
+                dialog.setPositiveButton("确定", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        a_2.a(v);
+                        dialog.dismiss();
+                        deleteComment(commentBean.getId());
+
+                    }
+                });
+                dialog.show();
+
+            }
+        });
+
+        // This runs on every layout pass. When the keyboard is down, only the hint returns to the
+        // default. replyUserId keeps its value.
+        commentInput.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                Rect r = new Rect();
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+                int screenHeight = getWindow().getDecorView().getRootView().getHeight();
+                // This is the height hidden below the visible frame. For example, a screen of 2400
+                // with a frame bottom of 1500 gives 900, which is above 800.
+                int height = screenHeight - r.bottom;
+                // The keyboard counts as shown when it covers more than a third of the screen
+                boolean keyboardShown = height > screenHeight / 3;
+                if (!keyboardShown) {
+                    commentInput.setHint("说说你的想法...");
+
+                }
+            }
+        });
+
+        // On this screen only room clicks act. The other callbacks do nothing.
+        feedAdapter.setActionListener(new FindChildAdapter.FeedActionListener() {
+            @Override
+            public void onItemClick(FindBean entity) {
+
+            }
+
+            @Override
+            public void onAvatarClick(String userId) {
+
+            }
+
+            @Override
+            public void onLikeClick(FindBean bean, HeartMeView heartMeView, HeartView heartView, TextView likeTextView) {
+
+            }
+
+            @Override
+            public void onRoomClick(String roomId) {
+                RoomManager.getInstance().joinRoom(PyqDetailsActivity.this, roomId);
+
+            }
+
+            @Override
+            public void onUserClick(String userId) {
+
+            }
+        });
+
+        sendCommentView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                a_2.a(v);
+                sendComment();
+            }
+        });
+
+
+    }
+
+    /**
+     * Posts the input as a comment, or as a reply when replyUserId is non-zero. Empty text stops
+     * here. Whitespace-only text passes TextUtils.isEmpty and is sent.
+     */
+    private void sendComment() {
+        String content = commentInput.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.show(PyqDetailsActivity.this, "评论内容不能为空");
+            return;
+        }
+
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("feedId", feedId);
+        params.put("content", content);
+        params.put("replyUserId", replyUserId);
+        ApiProvider.getApi().postComment(RequestBuilder.build(params))
+                .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<Boolean> response) {
+                        // Clears the input and reloads from page 1 so the new comment appears at
+                        // the list's first load.
+                        commentInput.setText("");
+                        pageIndex = 1;
+                        loadComments();
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                        super.onFail(errMsg);
+                        ToastUtil.show(PyqDetailsActivity.this, errMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                }));
+    }
+
+    /**
+     * Requests page pageIndex of comments for feedId. Page 1 goes to commentAdapter.a and later
+     * pages go to commentAdapter.b.
+     */
+    private void loadComments() {
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("feedId", feedId);
+        params.put("page", pageIndex);
+        ApiProvider.getApi().getComments(RequestBuilder.build(params))
+                .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<CommentBean>>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<List<CommentBean>> response) {
+                        if (pageIndex == 1) {
+                            commentAdapter.a(response.getData());
+                        } else {
+                            commentAdapter.b(response.getData());
+                        }
+                        // This is incremented after the list update, so the page-1 check above
+                        // still sees the page that was requested.
+                        pageIndex++;
+
+
+                        // A page with fewer than 20 comments is the last one
+                        if (response.getData().size() < 20) {
+                            commentAdapter.k().n();
+                        } else {
+                            commentAdapter.k().o();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                        super.onFail(errMsg);
+                        ToastUtil.show(PyqDetailsActivity.this, errMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        refreshLayout.c();
+
+                    }
+                }));
+
+    }
+
+    private void loadFeedDetail() {
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("feedId", feedId);
+        ApiProvider.getApi().getFeedDetail(RequestBuilder.build(params))
+                .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<FindBean>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<FindBean> response) {
+                        // The feed's isSelf flag is passed to setHideDelete. The list is redrawn
+                        // because comments may already be bound.
+                        commentAdapter.setHideDelete(response.getData().isSelf());
+                        commentAdapter.notifyDataSetChanged();
+                        // For example, commentCnt 5 shows as "(5) ".
+                        commentCountView.setText("(" + response.getData().getCommentCnt() + ") ");
+                        likeCountView.setText("赞 " + response.getData().getLikeCnt());
+
+                        // The feed adapter takes a list, so the single entry is wrapped in one.
+                        List<FindBean> data = new ArrayList<>();
+                        data.add(response.getData());
+                        feedAdapter.a(data);
+
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                        super.onFail(errMsg);
+                        ToastUtil.show(PyqDetailsActivity.this, errMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+
+                    }
+                }));
+    }
+
+    /**
+     * The request key is "commendId" exactly as written, so renaming it changes the request. On
+     * success the list reloads from page 1.
+     */
+    private void deleteComment(int id) {
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("commendId", id);
+        ApiProvider.getApi().deleteComment(RequestBuilder.build(params))
+                .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<Boolean> response) {
+                        pageIndex = 1;
+                        loadComments();
+                    }
+
+                    @Override
+                    public void onFail(String errMsg) {
+                        super.onFail(errMsg);
+                        ToastUtil.show(PyqDetailsActivity.this, errMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                    }
+                }));
+    }
+}

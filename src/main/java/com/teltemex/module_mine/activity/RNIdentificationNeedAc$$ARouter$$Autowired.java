@@ -1,0 +1,17 @@
+package com.teltemex.module_mine.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class RNIdentificationNeedAc$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    RNIdentificationNeedAc substitute = (RNIdentificationNeedAc)target;
+    substitute.title = substitute.getIntent().getStringExtra("title");
+    substitute.desc = substitute.getIntent().getStringExtra("des");
+  }
+}
