@@ -1,6 +1,7 @@
 package update
 
-import g.LeaveRoomCallback
+import com.teltemex.module_base.room.AudioConfig
+import com.teltemex.module_base.room.LeaveRoomCallback
 
 /**
  * Can be passed wherever a () -> LeaveRoomCallback is expected.
@@ -11,7 +12,7 @@ internal object UpdateInfoProvider : () -> LeaveRoomCallback {
     }
 
     fun getUpdateInfo(): LeaveRoomCallback {
-        // Nothing is cached here; every call asks RoomAudioController again.
-        return RoomAudioController.getLeaveRoomCallback()
+        // Nothing is cached here; every call asks AudioConfig again.
+        return AudioConfig.getLeaveRoomCallback()
     }
 }

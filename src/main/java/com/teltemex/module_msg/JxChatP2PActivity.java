@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.View;
 
-import com.bytedance.applog.g.a_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_msg/P2P")
 public class JxChatP2PActivity extends BaseAc {
 
     private String userId = "";
@@ -65,7 +67,7 @@ public class JxChatP2PActivity extends BaseAc {
         findViewById(R.id.ivMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 getMorePopup().showAsDropDown(v);
             }
         });
@@ -97,7 +99,7 @@ public class JxChatP2PActivity extends BaseAc {
         dialog.setConfirmButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 dialog.dismiss();
                 blockUser(true, userId);
             }
@@ -105,7 +107,7 @@ public class JxChatP2PActivity extends BaseAc {
         dialog.setCancelButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 dialog.dismiss();
             }
         });
@@ -116,8 +118,8 @@ public class JxChatP2PActivity extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("block", block);
         params.put("", IdUtils.parseId(userId));
-        ApiProvider.getApi()
-                .setUserBlock(RequestBuilder.create(params))
+        ApiProvider.mainApi()
+                .opBlock(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> result) {

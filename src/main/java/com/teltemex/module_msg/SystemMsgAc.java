@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -20,15 +22,16 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tm.module_msg.R;
 import com.tm.module_msg.R2;
 
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_msg/System")
 public class SystemMsgAc extends BaseAc {
 
 	@BindView(R2.id.recyclerView)
@@ -56,16 +59,16 @@ public class SystemMsgAc extends BaseAc {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(adapter);
 
-		smartRefreshLayout.a(new g_2() {
+		smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onRefresh(f_2 refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				page = 1;
 				loadMessages();
 			}
 		});
-		smartRefreshLayout.a(new e_2() {
+		smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void onLoadMore(f_2 refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				loadMessages();
 			}
 		});
@@ -80,15 +83,15 @@ public class SystemMsgAc extends BaseAc {
 	private void loadMessages() {
 		Map<String, Object> params = new ArrayMap<>();
 		params.put("page", page);
-		ApiProvider.getApi()
-				.getSystemMsgList(RequestBuilder.create(params))
+		ApiProvider.mainApi()
+				.getSystemNotifyList(RequestBuilder.build(params))
 				.observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<SystemMsgBean>>>() {
 					@Override
 					public void onSuccess(ApiResponse<List<SystemMsgBean>> result) {
 						if (page == 1) {
-							adapter.a(result.getData());
+							adapter.setList(result.getData());
 						} else {
-							adapter.b(result.getData());
+							adapter.addData(result.getData());
 						}
 						page++;
 					}
@@ -101,8 +104,8 @@ public class SystemMsgAc extends BaseAc {
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						smartRefreshLayout.c();
-						smartRefreshLayout.d();
+						smartRefreshLayout.finishRefresh();
+						smartRefreshLayout.finishLoadMore();
 					}
 				}));
 	}

@@ -16,11 +16,11 @@ public class SystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemMsgBean, B
 
     public SystemMsgAdapter() {
         super(null);
-        a(0, R.layout.msg_item_system);
+        addItemType(0, R.layout.msg_item_system);
     }
 
     @Override
-    protected void a(BaseViewHolder holder, SystemMsgBean item) {
+    protected void convert(BaseViewHolder holder, SystemMsgBean item) {
         if (holder.getItemViewType() == 0) {
             holder.setText(R.id.tvTime, TimeUtil.formatTime(item.getCreateTime()));
             if (TextUtils.isEmpty(item.getCover())) {
@@ -38,7 +38,7 @@ public class SystemMsgAdapter extends BaseMultiItemQuickAdapter<SystemMsgBean, B
                 holder.getView(R.id.tvCheck).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (item.getType() == 1) {
                             RouteNavigator.navigate(item.getRoutePath());
                         }

@@ -2,7 +2,9 @@ package com.teltemex.module_network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.webkit.WebSettings;
 
 /*
@@ -117,6 +119,19 @@ public class HeadInfoManager {
         // cleared or never set.
         prefsEditor.putString(KEY_AUTHORIZATION, "");
         prefsEditor.apply();
+    }
+
+    /**
+     * The distribution channel, from the manifest's UMENG_CHANNEL meta-data; "" when it has none.
+     */
+    public String getChannel() {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString("UMENG_CHANNEL", "");
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public String getUserAgent() {

@@ -29,7 +29,7 @@ public class AlawsWordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (wordClickListener != null) {
                     wordClickListener.onWordClick(item);
                 }

@@ -35,7 +35,7 @@ public class CharmValueListAdapter extends BaseQuickAdapter<CharmValueListItem, 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (charmItemClickListener != null) {
                     charmItemClickListener.onCharmItemClick(item);
                 }

@@ -1,5 +1,6 @@
 package com.teltemex.room;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ import java.util.Map;
  * Create-room screen with title, announcement, cover and an optional password. On success it joins
  * the new room and closes.
  */
+@Route(path = "/module_room/RoomCreate")
 public class CreatRoomAc extends BaseAc {
     @BindView(R2.id.rvBg)
     RecyclerView rvBg;
@@ -75,7 +77,7 @@ public class CreatRoomAc extends BaseAc {
         // Turning the switch on opens the password dialog. Cancel sets the switch back off, which
         // runs this listener again with false and clears password.
         switchItem.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            com.bytedance.applog.g.a_2.a(buttonView, isChecked);
+            com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
             if (isChecked) {
                 PasswordDialog dialog = new PasswordDialog(this);
                 dialog.setOnPasswordEditListener(new PasswordDialog.OnPasswordEditListener() {
@@ -90,7 +92,7 @@ public class CreatRoomAc extends BaseAc {
                 dialog.setOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         switchItem.setChecked(false);
                     }
                 });
@@ -116,7 +118,7 @@ public class CreatRoomAc extends BaseAc {
         avaterIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // coverUrl changes only after the upload succeeds, so a failed upload keeps the
                 // previous cover.
                 PhotoPicker.getInstance().selectImage(CreatRoomAc.this, new PhotoPicker.PhotoPickerCallback() {
@@ -168,7 +170,7 @@ public class CreatRoomAc extends BaseAc {
         params.put("secret", switchItem.isChecked());
         params.put("title", etTitle.getText().toString().trim());
 
-        ApiProvider.getRoomApi().createRoom(RequestBuilder.build(params)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<CreateRoomBean>>() {
+        ApiProvider.roomApi().createRoom(RequestBuilder.build(params)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<CreateRoomBean>>() {
             @Override
             public void onSuccess(ApiResponse<CreateRoomBean> response) {
                 ToastUtil.show(CreatRoomAc.this, "创建成功");

@@ -1,5 +1,6 @@
 package com.teltemex.room;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.util.Map;
  * Edits the current room's settings on the create-room layout. Every request carries the room id
  * from RoomManager.
  */
+@Route(path = "/module_room/RoomSetting")
 public class CreatSettingAc extends BaseAc {
 
 
@@ -79,7 +81,7 @@ public class CreatSettingAc extends BaseAc {
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 submitSettings();
             }
         });
@@ -97,7 +99,7 @@ public class CreatSettingAc extends BaseAc {
         avaterIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 PhotoPicker.getInstance().selectImage(CreatSettingAc.this, new PhotoPicker.PhotoPickerCallback() {
                     @Override
                     public void onSelected(String pathStr) {
@@ -147,7 +149,7 @@ public class CreatSettingAc extends BaseAc {
             params.put("background", background);
         }
 
-        ApiProvider.getRoomApi().updateRoomSetting(RequestBuilder.build(params)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<CreateRoomBean>>() {
+        ApiProvider.roomApi().updateRoom(RequestBuilder.build(params)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<CreateRoomBean>>() {
             @Override
             public void onSuccess(ApiResponse<CreateRoomBean> response) {
                 ToastUtil.show(CreatSettingAc.this, "设置成功");
@@ -172,7 +174,7 @@ public class CreatSettingAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomManager.getInstance().getCurrentRoomId());
 
-        ApiProvider.getRoomApi().getRoomSetting(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomSettingInfo>>() {
+        ApiProvider.roomApi().getRoomSettingInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomSettingInfo>>() {
             @Override
             public void onSuccess(ApiResponse<RoomSettingInfo> response) {
                 coverUrl = response.getData().getCover();
@@ -192,7 +194,7 @@ public class CreatSettingAc extends BaseAc {
                 switchItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        com.bytedance.applog.g.a_2.a(buttonView, isChecked);
+                        com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                         if (isChecked) {
                             PasswordDialog dialog = new PasswordDialog(CreatSettingAc.this);
                             dialog.setOnPasswordEditListener(new PasswordDialog.OnPasswordEditListener() {
@@ -208,7 +210,7 @@ public class CreatSettingAc extends BaseAc {
                             dialog.setOnCancelClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    com.bytedance.applog.g.a_2.a(v);
+                                    com.bytedance.applog.tracker.Tracker.onClick(v);
                                     // setChecked(false) runs the listener with false, which
                                     // already clears password and tvPwd. The next two lines do the
                                     // same again.
@@ -237,7 +239,7 @@ public class CreatSettingAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomManager.getInstance().getCurrentRoomId());
 
-        ApiProvider.getResourceApi().getRoomBackgrounds(RequestBuilder.build(params)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<List<String>>>() {
+        ApiProvider.configApi().fetchRoomBackgrounds(RequestBuilder.build(params)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<List<String>>>() {
             @Override
             public void onSuccess(ApiResponse<List<String>> response) {
                 // The list is cleared before the new entries are added, so repeated loads do not

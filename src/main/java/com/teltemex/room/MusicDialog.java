@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.BaseApplication;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -25,12 +25,12 @@ import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,9 +39,9 @@ import java.util.Map;
 
 /**
  * Bottom dialog for the room's music list. It registers itself as the AudioConfig player listener
- * in initViews and releases AudioConfig in onDestroy.
+ * in initView and releases AudioConfig in onDestroy.
  */
-public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener, h_2 {
+public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener, OnRefreshLoadMoreListener {
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
     private MusicItemAdapter musicAdapter;
@@ -77,7 +77,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
             }
             musicList.add(bean);
         }
-        musicAdapter.a(musicList);
+        musicAdapter.setList(musicList);
     }
 
     /**
@@ -91,7 +91,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
             bean.setPlaying(false);
             musicList.add(bean);
         }
-        musicAdapter.a(musicList);
+        musicAdapter.setList(musicList);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
             }
             musicList.add(bean);
         }
-        musicAdapter.a(musicList);
+        musicAdapter.setList(musicList);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         playButton = view.findViewById(R.id.ivPlay);
@@ -156,10 +156,10 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(musicAdapter);
         // this implements both refresh and load-more listeners, so the casts pick the overload
-        smartRefreshLayout.a((g_2) this);
-        smartRefreshLayout.a((e_2) this);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         musicAdapter.setListener(new MusicItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MusicItemBean musicItemBean) {
@@ -185,7 +185,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                a_2.a(seekBar);
+                Tracker.onStopTrackingTouch(seekBar);
             }
 
         });
@@ -201,7 +201,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // Does nothing until onMusicPlay or onMusicChanged has set currentMusic. When
                 // paused, playback resumes with that track.
                 if (currentMusic == null)
@@ -216,14 +216,14 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 AudioConfig.getInstance().playNext();
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 AudioConfig.getInstance().playPrevious();
             }
         });
@@ -233,7 +233,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
         repeatModeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 toggleRepeatMode();
             }
         });
@@ -247,7 +247,7 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
     private void loadMusicList(int pageNumber) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", pageNumber);
-        ApiProvider.getApi().fetchMusicList(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<MusicBean>>() {
+        ApiProvider.roomApi().getRoomMusic(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<MusicBean>>() {
             @Override
             public boolean showErrorMsg() {
                 return false;
@@ -259,10 +259,10 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
                 // counter. Later pages append to both.
                 if (pageNumber == 1) {
                     MusicDialog.this.pageNumber = 1;
-                    musicAdapter.a(response.getData().getList());
+                    musicAdapter.setList(response.getData().getList());
                     AudioConfig.getInstance().setMusicList(response.getData().getList());
                 } else {
-                    musicAdapter.b((Collection) response.getData().getList());
+                    musicAdapter.addData((Collection) response.getData().getList());
                     AudioConfig.getInstance().addMusicList(response.getData().getList());
                 }
                 // A failed load never reaches this line, so the next load-more asks for the same
@@ -276,8 +276,8 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
             public void onFinish() {
                 super.onFinish();
                 hideLoading();
-                smartRefreshLayout.d();
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
 
             // Error text is shown here as a toast.
@@ -299,12 +299,12 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
      * Requests the page after the last one loaded. onRefresh always restarts from page 1.
      */
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadMusicList(this.pageNumber);
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadMusicList(1);
     }
 
@@ -356,8 +356,8 @@ public class MusicDialog extends BaseBottomDialog implements MusicPlayerListener
     private void loadLocalMusic() {
         showLoading();
         LocalMusicLoader.load(getContext(), list -> {
-            dismissLoading();
-            musicAdapter.a(list);
+            hideLoading();
+            musicAdapter.setList(list);
             AudioConfig.getInstance().setMusicList(list);
             this.pageNumber = 1;
         });

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.res_data.MusicItemBean;
 
 /**
@@ -18,15 +18,15 @@ public class MusicItemAdapter extends BaseQuickAdapter<MusicItemBean, BaseViewHo
     }
 
     @Override
-    protected void a(BaseViewHolder helper, MusicItemBean item) {
-        int index = b(item);
+    protected void convert(BaseViewHolder helper, MusicItemBean item) {
+        int index = getItemPosition(item);
         // Numbering starts at one. An index of 0 shows "1." before the name.
         helper.setText(R.id.music_title, (index + 1) + "." + item.getName());
         helper.findView(R.id.music_title).setSelected(item.isPlaying());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // Clicks are ignored until setListener has been called.
                 if (null != listener)
                     listener.onItemClick(item);

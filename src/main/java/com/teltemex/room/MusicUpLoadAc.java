@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_util.ClipboardUtil;
 
@@ -34,7 +34,7 @@ public class MusicUpLoadAc extends BaseAc {
         tvUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 ClipboardUtil.copy(MusicUpLoadAc.this, tvUrl.getText().toString());
             }
         });

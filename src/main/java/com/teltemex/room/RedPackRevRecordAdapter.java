@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.RedPackRevDetailBean;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -16,14 +16,14 @@ import com.teltemex.module_base.base_util.ImageLoader;
 /**
  * Rows of red-packet receivers: avatar, nickname, coin amount and best-luck badge.
  */
-public class RedPackRevRecordAdapter extends BaseQuickAdapter<RedPackRevDetailBean, RedPackRevRecordAdapter.ViewHolder> implements e_2 {
+public class RedPackRevRecordAdapter extends BaseQuickAdapter<RedPackRevDetailBean, RedPackRevRecordAdapter.ViewHolder> implements LoadMoreModule {
 
     public RedPackRevRecordAdapter() {
         super(R.layout.item_red_pack_rev);
     }
 
     @Override
-    protected void a(RedPackRevRecordAdapter.ViewHolder helper, RedPackRevDetailBean item) {
+    protected void convert(RedPackRevRecordAdapter.ViewHolder helper, RedPackRevDetailBean item) {
         ImageLoader.getInstance().load(helper.ivAvatar, item.getAvatar());
         helper.tvNickName.setText(item.getNickname());
         // The amount is shown with the 钻石 suffix.
@@ -39,7 +39,7 @@ public class RedPackRevRecordAdapter extends BaseQuickAdapter<RedPackRevDetailBe
 
 
     /**
-     * Fields are filled by ButterKnife in the constructor, so a() can use them for every holder.
+     * Fields are filled by ButterKnife in the constructor, so convert() can use them for every holder.
      */
     static class ViewHolder extends BaseViewHolder {
         @BindView(R2.id.ivAvatar)

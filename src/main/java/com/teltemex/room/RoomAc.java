@@ -12,6 +12,8 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.EnterRoomBean;
@@ -38,7 +40,7 @@ import com.teltemex.module_base.callback.EventCallback;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.listener.RoomActions;
 import com.teltemex.room.roomtype.BaseRoomFragment;
 import com.teltemex.room.roomtype.GameRoomFragment;
@@ -55,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_room/Room")
 public class RoomAc extends BaseAc {
 
     private NoScrollViewPager vpRoomContent;
@@ -122,7 +125,7 @@ public class RoomAc extends BaseAc {
                 }
                 roomLeaveDialog.setRoomActionListener(new RoomActions() {
                     @Override
-                    public void onLeaveRoom() {
+                    public void closeRoom() {
                         RoomManager.getInstance().leaveRoom(RoomAc.this, roomId, new LeaveRoomCallback() {
                             @Override
                             public void onLeveaSuccess() {
@@ -132,12 +135,12 @@ public class RoomAc extends BaseAc {
                     }
 
                     @Override
-                    public void onCloseRoom() {
+                    public void minimizeRoom() {
                         finish();
                     }
 
                     @Override
-                    public void onLeaveRoomById(String roomId) {
+                    public void enterRoom(String roomId) {
                         RoomManager.getInstance().joinRoomWithCallback(RoomAc.this, roomId, new EventCallback() {
                             @Override
                             public void onComplete() {
@@ -145,7 +148,7 @@ public class RoomAc extends BaseAc {
                             }
 
                             @Override
-                            public void onStart() {
+                            public void onSuccess() {
                             }
 
                             @Override
@@ -158,7 +161,7 @@ public class RoomAc extends BaseAc {
                         });
                     }
                 });
-                roomLeaveDialog.show(getSupportFragmentManager());
+                roomLeaveDialog.showDialog(getSupportFragmentManager());
 
 
             }
@@ -182,7 +185,7 @@ public class RoomAc extends BaseAc {
 
                     }
                 });
-                giftDialog.show(getSupportFragmentManager());
+                giftDialog.showDialog(getSupportFragmentManager());
             }
 
             @Override
@@ -238,7 +241,7 @@ public class RoomAc extends BaseAc {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onSuccess() {
                     }
 
                     @Override
@@ -367,7 +370,7 @@ public class RoomAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", roomId);
 
-        ApiProvider.getInstance()
+        ApiProvider.roomApi()
                 .getRoomDetail(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomInfo>>() {
                     @Override
@@ -407,7 +410,7 @@ public class RoomAc extends BaseAc {
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", roomId);
 
-        ApiProvider.getInstance()
+        ApiProvider.roomApi()
                 .getRoomDetail(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomInfo>>() {
 
                     @Override
@@ -446,8 +449,8 @@ public class RoomAc extends BaseAc {
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", RoomManager.getInstance().getCurrentRoomId());
-        ApiProvider.getInstance()
-                .getRedPackets(RequestBuilder.build(map))
+        ApiProvider.roomApi()
+                .getRoomExistPackage(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomExRedPackDetailBean>>() {
 
                     @Override

@@ -23,7 +23,7 @@ public class RoomBgAdapter extends BaseQuickAdapter<RoomBgItemBean, BaseViewHold
         helper.getView(R.id.ivSelected).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 for (RoomBgItemBean bean : getData()) {
                     bean.setSelected(false);
                 }

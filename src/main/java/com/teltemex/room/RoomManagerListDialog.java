@@ -14,7 +14,7 @@ import com.teltemex.module_base.base_dialog.BaseBottomDialog;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.ui.adapter.RoomManagerAdapter;
 import com.teltemex.room.ui.dialog.RoomUserListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -71,8 +71,8 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
         recyclerView.setAdapter(adapter);
 
 
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         loadUsers(1);
     }
@@ -82,17 +82,17 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
         map.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         map.put("page", pageNumber);
         map.put("admin", true);
-        ApiProvider.getInstance()
-                .getRoomUsers(RequestBuilder.build(map))
+        ApiProvider.roomApi()
+                .getRoomUserList(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<RoomUserListBean>>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<List<RoomUserListBean>> data) {
 
                         if (pageNumber == 1) {
-                            adapter.a(data.getData());
+                            adapter.setList(data.getData());
                         } else {
-                            adapter.b(data.getData());
+                            adapter.addData(data.getData());
                         }
                         page = pageNumber;
                         page++;
@@ -101,8 +101,8 @@ public class RoomManagerListDialog extends BaseBottomDialog implements OnRefresh
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override

@@ -343,8 +343,8 @@ public class ImChatManager {
         extras.put("headFrame", SessionClearer.getInstance().getUserInfo().getHeadFrame());
         extras.put("richLevel", SessionClearer.getInstance().getUserInfo().getRichLevel());
         extras.put("charmLevel", SessionClearer.getInstance().getUserInfo().getCharmLevel());
-        extras.put("entryEffect", SessionClearer.getInstance().getUserInfo().getEntryEffect());
-        extras.put("vehicle", SessionClearer.getInstance().getUserInfo().getVehicle());
+        extras.put("entryEffect", SessionClearer.getInstance().getUserProps().getEntryEffect());
+        extras.put("vehicle", SessionClearer.getInstance().getUserProps().getVehicle());
         enterData.setExtension(extras);
         NIMClient.getService(ChatRoomService.class)
                 .enterChatRoomEx(enterData, 2)

@@ -110,6 +110,10 @@ public class AppConfig {
         return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_ROOM_BANNER_OPEN, true);
     }
 
+    public static boolean isEnabled() {
+        return isRoomBannerOpen();
+    }
+
     //是否打开进入动画
     public static void setEnterAnim(boolean open) {
         SharedPrefsUtils.putValue(BaseApplication.a(), KEY_ENTER_ANIM, open);
@@ -117,6 +121,10 @@ public class AppConfig {
 
     public static boolean isEnterAnim() {
         return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_ENTER_ANIM, true);
+    }
+
+    public static boolean isEnterRoomNotifyEnabled() {
+        return isEnterAnim();
     }
 
     //是否打开头像动画
@@ -144,6 +152,15 @@ public class AppConfig {
 
     public static boolean isEffectOpen() {
         return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_EFFECT_OPEN, true);
+    }
+
+    // 飘屏通知与礼物动画都属于特效开关
+    public static boolean isTopNotifyEnabled() {
+        return isEffectOpen();
+    }
+
+    public static boolean isGiftAnimEnabled() {
+        return isEffectOpen();
     }
 
     // 是否当天显示青少年模式的标志，保存为时间戳

@@ -57,15 +57,15 @@ public class PickerUtils {
                 listener.onHeightSelected(height);
             }
         })
-                .m(index)
-                .c("\u8bf7\u9009\u62e9\u4f60\u7684\u8eab\u9ad8")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
+                .setSelectOptions(index)
+                .setTitleText("\u8bf7\u9009\u62e9\u4f60\u7684\u8eab\u9ad8")
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
 
-        pickerView.a(heights);
-        pickerView.d();
+        pickerView.setPicker(heights);
+        pickerView.show();
     }
 
     /**
@@ -78,14 +78,14 @@ public class PickerUtils {
                 listener.onOptionsSelect(options1, option2, options3, v);
             }
         })
-                .c("")
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
+                .setTitleText("")
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
 
-        pickerView.a(priceList);
-        pickerView.d();
+        pickerView.setPicker(priceList);
+        pickerView.show();
     }
 
 }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltemex.module_base.R;
 import com.teltemex.module_base.storage.UserManager;
-import com.teltemex.module_network.util.LogUtil;
+import com.teltemex.module_network.util.NetLogger;
 
 public class RouteNavigator {
     public interface NavigationListener {
@@ -20,12 +20,12 @@ public class RouteNavigator {
     public static void goMain() {
         ARouter.getInstance().build("/module_main/Main")
                 .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .j();
+                .navigation();
     }
 
     public static void goMakeFriend() {
         ARouter.getInstance().build("/module_main/makefriend")
-                .j();
+                .navigation();
     }
 
     /**
@@ -35,9 +35,9 @@ public class RouteNavigator {
     public static void goMainWithCallback(Context context, NavigationListener listener) {
         ARouter.getInstance().build("/module_main/Main")
                 .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .a(context, new NavCallback() {
+                .navigation(context, new NavCallback() {
                     @Override
-                    public void c(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         if (null != listener) {
                             listener.onArrived();
                         }
@@ -49,17 +49,17 @@ public class RouteNavigator {
 
     public static void goWeb(String webUrl) {
         ARouter.getInstance().build("/module_web/Web")
-                .a("webUrl", webUrl)
-                .j();
+                .withString("webUrl", webUrl)
+                .navigation();
     }
 
     public static void goWebWithToolbar(String webUrl, boolean showToolbar) {
         // isShowToolbar is set only here. goWeb leaves it unset, and the web screen then uses its
         // own default.
         ARouter.getInstance().build("/module_web/Web")
-                .a("webUrl", webUrl)
-                .a("isShowToolbar", showToolbar)
-                .j();
+                .withString("webUrl", webUrl)
+                .withBoolean("isShowToolbar", showToolbar)
+                .navigation();
     }
 
     public static void goLogin() {
@@ -67,17 +67,17 @@ public class RouteNavigator {
         // fresh task, and back cannot return to earlier screens.
         ARouter.getInstance().build("/module_login/Login")
                 .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .j();
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation();
     }
 
     public static void goLoginWithCallback(Context context, NavigationListener listener) {
         ARouter.getInstance().build("/module_login/Login")
                 .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
-                .b(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .a(context, new NavCallback() {
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation(context, new NavCallback() {
                     @Override
-                    public void c(Postcard postcard) {
+                    public void onArrival(Postcard postcard) {
                         if (null != listener) {
                             listener.onArrived();
                         }
@@ -87,56 +87,56 @@ public class RouteNavigator {
 
     public static void goPerfectInfo() {
         ARouter.getInstance().build("/module_login/PerfectInfo")
-                .j();
+                .navigation();
     }
 
     public static void goPay(String scene) {
         ARouter.getInstance().build("/module_base/pay")
-                .a("scene", scene)
-                .j();
+                .withString("scene", scene)
+                .navigation();
     }
 
 
     public static void goRecharge() {
         ARouter.getInstance().build("/module_home/recharge")
-                .j();
+                .navigation();
     }
 
     public static void goGiftList() {
         ARouter.getInstance().build("/module_home/giftlist")
-                .j();
+                .navigation();
     }
 
     public static void goSystemMsg() {
         ARouter.getInstance().build("/module_msg/System")
-                .j();
+                .navigation();
     }
 
     public static void goFeed(String userId) {
         ARouter.getInstance().build("/module_home/feed")
-                .a("userId", userId)
-                .j();
+                .withString("userId", userId)
+                .navigation();
     }
 
     public static void goFeedNotify() {
         ARouter.getInstance().build("/module_home/feed/notify")
-                .j();
+                .navigation();
     }
 
     public static void goRoom(String roomId) {
         ARouter.getInstance().build("/module_room/Room")
-                .a("roomId", roomId)
-                .j();
+                .withString("roomId", roomId)
+                .navigation();
     }
 
     public static void goRoomCreate() {
         ARouter.getInstance().build("/module_room/RoomCreate")
-                .j();
+                .navigation();
     }
 
     public static void goRoomSetting() {
         ARouter.getInstance().build("/module_room/RoomSetting")
-                .j();
+                .navigation();
     }
 
     public static void goUserInfo(String userId) {
@@ -151,15 +151,15 @@ public class RouteNavigator {
         String uid = IdUtils.toUserId(userId);
 
         ARouter.getInstance().build("/module_mine/UserInfo")
-                .a("userId", uid)
-                .j();
+                .withString("userId", uid)
+                .navigation();
     }
 
 
     public static void goTeenagePwdInput()
     {
         ARouter.getInstance().build("/module_mine/teenageinputpwd")
-                .j();
+                .navigation();
     }
 
     public static void goReport(String userId) {
@@ -170,49 +170,49 @@ public class RouteNavigator {
         String uid = IdUtils.toUserId(userId);
 
         ARouter.getInstance().build("/module_mine/report")
-                .a("userId", uid)
-                .j();
+                .withString("userId", uid)
+                .navigation();
     }
 
     public static void goP2P(String userId) {
-        LogUtil.log("userId : " + userId);
+        NetLogger.log("userId : " + userId);
         if ("10000".equals(userId) || "jx-10000".equals(userId)) { // 系统消息
             goSystemMsg();
             return;
         }
 
-        // This uses toAccountId, unlike the profile, report and gift screens, which use toUserId.
-        // The self check below compares this converted form.
+        // The chat screen takes the IM account (toAccountId), unlike the profile, report and gift
+        // screens, which take the user id; the self check compares user ids.
         String uid = IdUtils.toAccountId(userId);
 
         //编号相同，说明是自己，不进P2P
-        if(uid.equals(UserManager.getInstance().getUserId())){
+        if(IdUtils.toUserId(uid).equals(UserManager.getInstance().getUserId())){
             return;
         }
 
         ARouter.getInstance().build("/module_msg/P2P")
-                .a("userId", uid)
-                .j();
+                .withString("userId", uid)
+                .navigation();
 
     }
 
     public static void goRoomSendRedPack() {
         ARouter.getInstance().build("/module_room/RoomSendRedPack")
-                .j();
+                .navigation();
     }
 
     public static void goPersonSendRedPack(String userId) {
         // Unlike goUserInfo and goReport, this method has no check for the system ids.
         String user_id = IdUtils.toUserId(userId);
         ARouter.getInstance().build("/module_room/PersonSendRedPack")
-                .a("toUserId", user_id)
-                .j();
+                .withString("toUserId", user_id)
+                .navigation();
     }
 
     public static void goRoomRedPackDetail(String packId) {
         ARouter.getInstance().build("/module_room/RoomRedPackRevDetail")
-                .a("packId", packId)
-                .j();
+                .withString("packId", packId)
+                .navigation();
     }
 
     public static void goGiftWall(String userId) {
@@ -223,19 +223,19 @@ public class RouteNavigator {
         String uid = IdUtils.toUserId(userId);
 
         ARouter.getInstance().build("/module_mine/GiftWall")
-                .a("userId", uid)
-                .j();
+                .withString("userId", uid)
+                .navigation();
     }
 
     public static void goIdentification() {
         ARouter.getInstance().build("/module_mine/Identification")
-                .j();
+                .navigation();
     }
 
     public static void goIdentificationStatus(int status) {
         ARouter.getInstance().build("/module_mine/Identificationstatus")
-                .a("status", status)
-                .j();
+                .withInt("status", status)
+                .navigation();
     }
 
     /**
@@ -246,6 +246,67 @@ public class RouteNavigator {
         if (TextUtils.isEmpty(path)) return;
         if (!path.startsWith("/")) { return; }
 
-        ARouter.getInstance().build(path).j();
+        ARouter.getInstance().build(path).navigation();
+    }
+
+    // ---- other names callers use for the go* routes ----
+
+    public static void openWeb(String webUrl) {
+        goWeb(webUrl);
+    }
+
+    public static void open(String webUrl) {
+        goWeb(webUrl);
+    }
+
+    public static void openRoute(String path) {
+        goPath(path);
+    }
+
+    public static void navigate(String path) {
+        goPath(path);
+    }
+
+    public static void openChat(String userId) {
+        goP2P(userId);
+    }
+
+    public static void toChat(String userId) {
+        goP2P(userId);
+    }
+
+    public static void openUserInfo(String userId) {
+        goUserInfo(userId);
+    }
+
+    public static void openUserHome(String userId) {
+        goUserInfo(userId);
+    }
+
+    public static void toUserPage(String userId) {
+        goUserInfo(userId);
+    }
+
+    public static void openIdCardAuth(int status) {
+        goIdentificationStatus(status);
+    }
+
+    public static void toRealNameAuth(int status) {
+        goIdentificationStatus(status);
+    }
+
+    public static void openIdCardAuthStatus() {
+        goIdentification();
+    }
+
+    public static void toAuthProgress() {
+        goIdentification();
+    }
+
+    /**
+     * The user has no room of their own: open room creation.
+     */
+    public static void closeRoom() {
+        goRoomCreate();
     }
 }

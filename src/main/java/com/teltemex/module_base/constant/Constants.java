@@ -180,6 +180,13 @@ public class Constants {
     public static final String NOBLE_LEVEL_URL = NetworkUrls.H5_URL + "h5/user_level/dist/index.html?isNoble=y&isFullScreen=y";
     public static final String PACK_IN_OUT_URL = NetworkUrls.H5_URL + "h5/pack_out_in/dist/index.html";
 
+    // 钱包页入口：星钻明细、兑换记录、提现沿用上面的页面
+    public static final String DIAMOND_DETAIL_PAGE = DIAMOND_RECORD_INCOME_URL;
+    public static final String EXCHANGE_HISTORY_PAGE = EXCHANGE_RECORD_URL;
+    public static final String CASH_OUT_PAGE = WITHDRAW_URL;
+    public static final String PAY_HISTORY_PAGE = NetworkUrls.H5_URL + "h5/recharge_record/dist/index.html";
+    public static final String PAY_AGREEMENT_PAGE = NetworkUrls.H5_URL + "h5/spa/xieyi/czxy.html";
+
     /**
      * Index is point minus one: point 1 is at index 0 and point 9 at index 8. Arrays.asList is
      * fixed-size, so add or remove throws UnsupportedOperationException. set still works, so the

@@ -2,7 +2,7 @@ package com.teltemex.module_base.module;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltemex.module_base.BaseApplication;
 import com.teltemex.module_base.status.EmptyCallback;
 import com.teltemex.module_base.status.ErrorCallback;
@@ -34,9 +34,9 @@ public class CommonModuleInit implements IModuleInit {
         //初始化MMKV
         MMKV.initialize(application);
         // 路由配置与初始化
-        a_2.d();
-        a_2.b();
-        a_2.a(application);
+        ARouter.openLog();
+        ARouter.openDebug();
+        ARouter.init(application);
 
         // With LoadingCallback as the default, a registered page shows loading first.
         LoadSir.beginBuilder()

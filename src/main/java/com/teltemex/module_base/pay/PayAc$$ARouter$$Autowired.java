@@ -1,14 +1,15 @@
 package com.teltemex.module_base.pay;
 
-import com.alibaba.android.arouter.d.e.g_2;
-import com.alibaba.android.arouter.d.f.i;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-public class PayAc$$ARouter$$Autowired implements i {
-  private g_2 serializationService;
+public class PayAc$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.e.a_2.a().a(g_2.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PayAc substitute = (PayAc)target;
     substitute.scene = substitute.getIntent().getStringExtra("scene");
   }

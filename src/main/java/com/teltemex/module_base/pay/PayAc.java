@@ -1,5 +1,6 @@
 package com.teltemex.module_base.pay;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +44,7 @@ import com.teltemex.module_base.widget.GridSpacingItemDecoration;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetworkUtils;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -60,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_base/pay")
 public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapter.OnGoodsSelectListener {
 
     public static final String EXTRA_SELECTED_POSITION = "TAG_SELECTED_POSITION";
@@ -101,7 +104,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         // http 开头按网页打开, 其余按路由跳转
                         if (bannerRes.getAndroidRouter().startsWith("http")) {
                             RouteNavigator.openWeb(bannerRes.getAndroidRouter());
@@ -127,7 +130,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
         showLoading();
 
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.userService().getUserStatus(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
             @Override
             public void onSuccess(ApiResponse<UserStatus> response) {
                 if (!response.getData().isIdcardAuth()) {
@@ -137,7 +140,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
                     dialog.setConfirmButton("", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.g.a_2.a(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             dialog.dismiss();
                             if (response.getData().getIdcardAuthStatus() == 0) {
                                 RouteNavigator.openIdCardAuth(0);
@@ -149,7 +152,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
                     dialog.setCancelButton("", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.bytedance.applog.g.a_2.a(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             dialog.dismiss();
                         }
                     });
@@ -170,7 +173,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
     private void loadBanners() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("scene", "6");
-        ApiProvider.bannerService().getBanners(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<BannerRes>>>() {
+        ApiProvider.configApi().fetchBanners(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<BannerRes>>>() {
             @Override
             public void onSuccess(ApiResponse<List<BannerRes>> response) {
                 if (response.getData().size() > 0) {
@@ -233,7 +236,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
         IntentFilter filter = new IntentFilter();
         filter.addAction(getPackageName() + ".WeChatPay");
         wechatPayReceiver = new PayResultReceiver();
-        registerReceiver(wechatPayReceiver, filter);
+        ContextCompat.registerReceiver(this, wechatPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         payType = 0;
         wechatCheckBox.setChecked(false);
         aliCheckBox.setChecked(true);
@@ -249,7 +252,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
         params.put("type", 1);
         params.put("payType", payType );//0支付宝1微信
 
-        ApiProvider.payService().getGoods(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayGoodsBean>>() {
+        ApiProvider.payApi().getPayProducts(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayGoodsBean>>() {
             @Override
             public void onSuccess(ApiResponse<AliPayGoodsBean> response) {
                 goodsBean = response.getData();
@@ -279,7 +282,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int id = v.getId();
 
         if ( id== R.id.tv_pay_history) {
@@ -327,7 +330,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
         Map<String, Object> params = new ArrayMap<>();
         params.put("productId", item.getId());
         params.put("scene", scene);
-        ApiProvider.payService().createAliPayOrder(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayBean>>() {
+        ApiProvider.payApi().payByAlipay(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayBean>>() {
             @Override
             public void onSuccess(ApiResponse<AliPayBean> response) {
                 Runnable payRunnable = new Runnable() {
@@ -386,7 +389,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
         params.put("productId", itemBean.getId());
         params.put("scene", scene);
         params.put("appId", "");
-        ApiProvider.payService().createWxPayOrder(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxPayBean>>() {
+        ApiProvider.payApi().payByWechat(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxPayBean>>() {
             @Override
             public void onSuccess(ApiResponse<WxPayBean> response) {
                 final PayReq req = new PayReq();
@@ -438,7 +441,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
         params.put("scene", scene);
         params.put("appId", "");
 
-        ApiProvider.payService().createWxMiniProgramOrder(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxXcxPayBean>>() {
+        ApiProvider.payApi().payByWechatMiniProgram(RequestBuilder.build(params)).observe(PayAc.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxXcxPayBean>>() {
             @Override
             public void onSuccess(ApiResponse<WxXcxPayBean> response) {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -549,7 +552,7 @@ public class PayAc extends BaseAc implements View.OnClickListener, PayGoodsAdapt
     }
 
     private void refreshCoin() {
-        ApiProvider.userService().getAccountInfo(RequestBuilder.build(new ArrayMap<>())).observe(this, new CommonBaseObserver<ApiResponse<AccountInfoBean>>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
+        ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(new ArrayMap<>())).observe(this, new CommonBaseObserver<ApiResponse<AccountInfoBean>>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> response) {
                 coinView.setText(response.getData().getCoin()+"");

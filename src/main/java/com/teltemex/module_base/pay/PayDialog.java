@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +31,12 @@ import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.BaseBottomDialog;
 import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.base_util.DensityUtil;
-import com.teltemex.module_base.bus.LiveDataBus;
+import com.teltemex.module_base.room.LiveDataBus;
 import com.teltemex.module_base.widget.GridSpacingItemDecoration;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetworkUtils;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -91,7 +92,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getActivity().getPackageName() + ".WeChatPay");
         payResultReceiver = new PayResultReceiver();
-        getActivity().registerReceiver(payResultReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), payResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         payType = 0;
         wechatCheckBox.setChecked(false);
         aliCheckBox.setChecked(true);
@@ -101,7 +102,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.g.a_2.a(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         int id = view.getId();
         if (id == R.id.select_wechat) {
             payType = 1;
@@ -141,7 +142,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         Map<String, Object> params = new ArrayMap<>();
         params.put("productId", itemBean.getId());
         params.put("scene", scene);
-        ApiProvider.payApi().createAliPayOrder(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayBean>>() {
+        ApiProvider.payApi().payByAlipay(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayBean>>() {
             @Override
             public void onSuccess(ApiResponse<AliPayBean> response) {
                 startAliPay(response);
@@ -181,7 +182,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         params.put("productId", itemBean.getId());
         params.put("scene", scene);
         params.put("appId", "");
-        ApiProvider.payApi().createWxPayOrder(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxPayBean>>() {
+        ApiProvider.payApi().payByWechat(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxPayBean>>() {
             @Override
             public void onSuccess(ApiResponse<WxPayBean> data) {
                 sendWechatPay(data);
@@ -230,7 +231,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         params.put("productId", itemBean.getId());
         params.put("scene", scene);
         params.put("appId", "");
-        ApiProvider.payApi().createWxMiniProgramOrder(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxXcxPayBean>>() {
+        ApiProvider.payApi().payByWechatMiniProgram(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<WxXcxPayBean>>() {
             @Override
             public void onSuccess(ApiResponse<WxXcxPayBean> response) {
                 launchMiniProgram(response);
@@ -325,7 +326,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
     }
 
     private void refreshCoin() {
-        ApiProvider.userApi().getAccountInfo(RequestBuilder.build(new ArrayMap<>())).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
+        ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(new ArrayMap<>())).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> response) {
                 updateCoin(response);
@@ -349,7 +350,7 @@ public class PayDialog extends BaseBottomDialog implements View.OnClickListener,
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", 1);
         params.put("payType", payType);
-        ApiProvider.payApi().getRechargeGoods(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayGoodsBean>>() {
+        ApiProvider.payApi().getPayProducts(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AliPayGoodsBean>>() {
             @Override
             public void onSuccess(ApiResponse<AliPayGoodsBean> response) {
                 updateGoods(response);

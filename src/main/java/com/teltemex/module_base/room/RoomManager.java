@@ -41,7 +41,7 @@ import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.LoadingDialog;
 import com.teltemex.module_base.base_dialog.PasswordDialog;
 import com.teltemex.module_base.base_im.ImChatManager;
-import com.teltemex.module_base.base_im.chatroom.message.helper.ChatRoomMsgUtil;
+import com.teltemex.module_base.base_im.msg.chatroom.helper.ChatRoomMsgUtil;
 import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.base_util.RouteNavigator;
@@ -54,8 +54,7 @@ import com.teltemex.module_network.api2.ApiResultCallback;
 import com.teltemex.module_network.api2.NetHelperObserver;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.NetworkUtils;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
@@ -265,7 +264,7 @@ public class RoomManager {
                                     bean.setVehicle(ChatRoomMsgUtil.getVehicle(msg));
                                 }
                                 if (bean.isShow()) {
-                                    messageListener.onEnterEffect(bean);
+                                    messageListener.onEnterRoom(bean);
                                 }
                                 messageListener.onNewMessage(enterMsg);
                             }
@@ -288,10 +287,6 @@ public class RoomManager {
                         //房间类型修改
 
                         LiveDataBus.get().with("LiveDataBus_ROOM_TYPE_CHANGE").postValue(0);
-                    }
-                    if (msg.getSubtype() == MessageType.Sentinel.getValue() + NetworkUtils.getSubtypeOffset()) {
-                        // 此分支会抛出空指针异常
-                        ((String) null).equals("b");
                     }
                     if (msg.getSubtype() == MessageType.Emoji.getValue()) {
                         //表情消息
@@ -377,7 +372,7 @@ public class RoomManager {
                                 @Override
                                 public void run() {
                                     if (messageListener == null) return;
-                                    messageListener.onInviteUpMic(inviteInfo);
+                                    messageListener.onInvite(inviteInfo);
                                 }
                             });
                         }
@@ -480,7 +475,7 @@ public class RoomManager {
                             @Override
                             public void run() {
                                 if (messageListener == null) return;
-                                messageListener.onMicCountDownChanged(seatList);
+                                messageListener.onSeatCountDownChanged(seatList);
                             }
                         });
 
@@ -509,7 +504,7 @@ public class RoomManager {
                             @Override
                             public void run() {
                                 if (messageListener == null) return;
-                                messageListener.onPkValueChanged(msgPkValueListBean);
+                                messageListener.onPkValueList(msgPkValueListBean);
                             }
                         });
                     }
@@ -566,7 +561,7 @@ public class RoomManager {
                             @Override
                             public void run() {
                                 if (messageListener == null) return;
-                                messageListener.onClearMessages();
+                                messageListener.onScreenCleared();
                                 messageListener.onNewMessage(clearMsg);
                             }
                         });
@@ -592,10 +587,6 @@ public class RoomManager {
                 }
                 if (!TextUtils.isEmpty(UserManager.getInstance().getAppConfig().getNotifyChannel())) {
                     if (UserManager.getInstance().getAppConfig().getNotifyChannel().equals(msg.getSessionId())) {
-                        if (msg.getSubtype() == MessageType.Sentinel.getValue() + NetworkUtils.getSubtypeOffset()) {
-                            // 此分支会抛出空指针异常
-                            ((String) null).equals("b");
-                        }
                         if (msg.getSubtype() == MessageType.FullJLReward.getValue()) {
                             //全服
                             BaseMsgBean<LotteryRewardMsgBean> baseMsgBean = gson.fromJson(msg.getAttachStr(), new TypeToken<BaseMsgBean<LotteryRewardMsgBean>>() {
@@ -742,7 +733,7 @@ public class RoomManager {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RoomAudioController.getInstance().onMusicFinished();
+                    AudioConfig.getInstance().onMusicFinished();
                 }
             });
         }
@@ -844,8 +835,8 @@ public class RoomManager {
         Map<String, Object> param = new ArrayMap<>();
         param.put("roomId", roomId);
         param.put("password", password);
-        ApiProvider.getRoomApi().enterRoom(RequestBuilder.build(param))
-                .observe(lifecycleOwner, new CommonBaseObserver<RoomInfo>(new ApiCallback<ApiResponse<RoomInfo>>() {
+        ApiProvider.roomApi().joinRoom(RequestBuilder.build(param))
+                .observe(lifecycleOwner, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomInfo>>() {
 
                     @Override
                     public boolean showErrorMsg() {
@@ -905,8 +896,8 @@ public class RoomManager {
     }
 
     public void checkCurrentRoom(LifecycleOwner lifecycleOwner) {
-        ApiProvider.getRoomApi().checkRoom()
-                .observe(lifecycleOwner, new CommonBaseObserver<CheckRoomBean>(new ApiCallback<ApiResponse<CheckRoomBean>>() {
+        ApiProvider.roomApi().checkRoom()
+                .observe(lifecycleOwner, new CommonBaseObserver<>(new ApiCallback<ApiResponse<CheckRoomBean>>() {
                     @Override
                     public boolean showErrorMsg() {
                         return false;
@@ -945,8 +936,8 @@ public class RoomManager {
         RoomManager.getInstance().getMessageList().clear();
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", roomId);
-        ApiProvider.getRoomApi().backToRoom(RequestBuilder.build(map))
-                .observe(lifecycleOwner, new CommonBaseObserver<RoomInfo>(new ApiCallback<ApiResponse<RoomInfo>>() {
+        ApiProvider.roomApi().openRoom(RequestBuilder.build(map))
+                .observe(lifecycleOwner, new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomInfo>>() {
                     @Override
                     public boolean showErrorMsg() {
                         return false;
@@ -992,8 +983,8 @@ public class RoomManager {
         showLoading();
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", roomId);
-        ApiProvider.getRoomApi().leaveRoom(RequestBuilder.build(params))
-                .observe(lifecycleOwner, new CommonBaseObserver<Boolean>(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.roomApi().leaveRoomApi(RequestBuilder.build(params))
+                .observe(lifecycleOwner, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
 
                     @Override
                     public boolean showErrorMsg() {
@@ -1020,7 +1011,7 @@ public class RoomManager {
     public void leaveRoomNoLive(String roomId, final LeaveRoomCallback callback) {
         Map<String, Object> param = new ArrayMap<>();
         param.put("roomId", roomId);
-        ApiProvider.getRoomRxApi().leaveRoomNoLive(RequestBuilder.build(param))
+        ApiProvider.rxUserApi().leaveRoom(RequestBuilder.build(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver<>(new ApiResultCallback<ApiResponse<Boolean>>() {
@@ -1031,7 +1022,7 @@ public class RoomManager {
                             callback.onLeveaSuccess();
                         }
                         if (null != messageListener) {
-                            messageListener.onRoomLeft();
+                            messageListener.onRoomClosed();
                         }
 
                     }
@@ -1084,7 +1075,7 @@ public class RoomManager {
             rtcEngine.enableLocalAudio(false);
             setMicOpen(false);
             setRecordVolume(0);
-            RoomAudioController.getInstance().onBecomeAudience();
+            AudioConfig.getInstance().onBecomeAudience();
         }
     }
 
@@ -1139,7 +1130,7 @@ public class RoomManager {
     public void setRecordVolume(int volume) {
         SharedPrefsUtils.putValue(BaseApplication.getInstance().getApplicationContext(), RECORD_VOLUME_KEY, volume);
         rtcEngine.adjustRecordingSignalVolume(volume);
-        if (volumeListener != null) volumeListener.onRecordVolumeChanged(volume);
+        if (volumeListener != null) volumeListener.onMicStatusChanged(volume);
 
 
     }

@@ -154,5 +154,37 @@ public class UserManager {
         return commonConfig;
     }
 
+    // 当前用户ID，未登录时为空串（不为null）
+    public String getUserId() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null || userInfo.getUserId() == null ? "" : userInfo.getUserId();
+    }
 
+    public UserInfo getUser() {
+        return getUserInfo();
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        saveUserInfo(userInfo);
+    }
+
+    public ConfigBean getConfig() {
+        return getCommonConfig();
+    }
+
+    public void setConfig(ConfigBean configBean) {
+        saveCommonConfig(configBean);
+    }
+
+    public ConfigBean getAppConfig() {
+        return getCommonConfig();
+    }
+
+    public ConfigBean getConfigInfo() {
+        return getCommonConfig();
+    }
+
+    public ConfigBean getRoomInfo() {
+        return getCommonConfig();
+    }
 }

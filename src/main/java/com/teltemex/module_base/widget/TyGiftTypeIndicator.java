@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_util.DensityUtil;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class TyGiftTypeIndicator extends MagicIndicator {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.a(view);
+                        Tracker.onClick(view);
                         // Index i selects both the title and the page. The pager moves, and the
                         // indicator follows through the bind above rather than being updated here.
                         pager.setCurrentItem(i);
@@ -132,7 +132,7 @@ public class TyGiftTypeIndicator extends MagicIndicator {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.a(view);
+                        Tracker.onClick(view);
                         pager.setCurrentItem(i);
                     }
                 });

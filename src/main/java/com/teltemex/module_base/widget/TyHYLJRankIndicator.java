@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -61,7 +61,7 @@ public class TyHYLJRankIndicator extends MagicIndicator {
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.a(view);
+                        Tracker.onClick(view);
                         pager.setCurrentItem(i);
                     }
                 });

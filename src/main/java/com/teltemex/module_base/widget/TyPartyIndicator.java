@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.R;
 import com.teltemex.module_base.base_api.res_data.RoomTabBean;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -89,7 +89,7 @@ public class TyPartyIndicator extends MagicIndicator {
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.a(view);
+                        Tracker.onClick(view);
                         pager.setCurrentItem(i);
                     }
                 });

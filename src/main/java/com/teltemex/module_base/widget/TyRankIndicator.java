@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_util.DensityUtil;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -65,7 +65,7 @@ public class TyRankIndicator extends MagicIndicator {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.a(view);
+                        Tracker.onClick(view);
                         pager.setCurrentItem(i);
                     }
                 });
@@ -114,7 +114,7 @@ public class TyRankIndicator extends MagicIndicator {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.a(view);
+                        Tracker.onClick(view);
                         viewPager.setCurrentItem(i);
                     }
                 });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -85,7 +85,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
         findViewById(R.id.tvExchange).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
 
                 // A selected item takes precedence over whatever is typed. Without a selection, -1
                 // is passed as the itemId.
@@ -100,7 +100,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
         findViewById(R.id.tvExchangeAll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
 
                 // Does nothing when the whole-unit balance is 10 or less. setText then fires
                 // afterTextChanged, which re-parses the same value and clears the selection again.
@@ -147,7 +147,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
 
     private void loadExchangeConfig() {
         ArrayMap<String, Object> body = new ArrayMap<>();
-        ApiProvider.getExchangeApi().getExchangeConfig(RequestBuilder.build(body)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<ExchangeConfigBean>>() {
+        ApiProvider.homeApi().getWithdrawConfig(RequestBuilder.build(body)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<ExchangeConfigBean>>() {
             @Override
             public void onSuccess(ApiResponse<ExchangeConfigBean> data) {
                 // Cash arrives in hundredths and integer division drops the remainder. For
@@ -161,7 +161,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
                 // place.
                 goods.clear();
                 goods.addAll(data.getData().getToCoinConfig());
-                exchangeAdapter.setItems(goods);
+                exchangeAdapter.setList(goods);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
 
     private void loadAccountInfo() {
         ArrayMap<String, Object> body = new ArrayMap<>();
-        ApiProvider.getAccountApi().getAccountInfo(RequestBuilder.build(body)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
+        ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(body)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> data) {
                 // Uses the same hundredths-to-units split as loadExchangeConfig. Only the balance
@@ -208,7 +208,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
         arg.put("amount", amount);
         arg.put("itemId", itemId);
 
-        ApiProvider.getExchangeApi().exchange(RequestBuilder.build(arg)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.homeApi().withdrawCoin(RequestBuilder.build(arg)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> data) {
                 // After a successful exchange only the balance is reloaded. The current selection
@@ -272,7 +272,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
         dialog.setConfirmButton("确定兑换", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // The dialog is dismissed before the request starts, so the request's result
                 // arrives after the dialog is closed.
                 dialog.dismiss();
@@ -282,7 +282,7 @@ public class ExchangeAc extends BaseAc implements ExchangeAdapter.OnItemSelectLi
         dialog.setCancelButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 dialog.dismiss();
             }
         });

@@ -51,7 +51,7 @@ public class FamousPeoplesActivity extends BaseAc {
         fragmentArrayList.add(FamousPeoplesFg.newInstance(1));
 
         // Title order must match the fragment order: the first title belongs to newInstance(0).
-        tabLayout.bindViewPagerWithTextSize(viewPager, new String[]{"红人堂", "富豪堂"}, "#FFFFFF", "#FFFFFF", 20.0F, false);
+        tabLayout.setupTitlesFull(viewPager, new String[]{"红人堂", "富豪堂"}, "#FFFFFF", "#FFFFFF", 20.0F, false);
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragmentArrayList));
         // The limit equals the page count, so both pages stay alive while swiping.
         viewPager.setOffscreenPageLimit(fragmentArrayList.size());

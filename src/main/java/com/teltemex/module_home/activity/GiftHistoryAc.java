@@ -1,5 +1,6 @@
 package com.teltemex.module_home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 /**
  * Gift history shown as two pages, built from fragments 0 and 1.
  */
+@Route(path = "/module_home/giftlist")
 public class GiftHistoryAc extends BaseAc {
 
     @BindView(R2.id.tabLayout)
@@ -38,7 +40,7 @@ public class GiftHistoryAc extends BaseAc {
         fragmentArrayList.add(GiftHistoryFg.newInstance(1));
 
         // Titles follow the fragment order. The colors are passed as hex strings.
-        tabLayout.bindViewPager(viewPager, new String[]{"收到", "送出"}, "#888888", "#333333");
+        tabLayout.setupTitles(viewPager, new String[]{"收到", "送出"}, "#888888", "#333333");
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragmentArrayList));
         // Keeps both pages alive by matching the limit to the page count.
         viewPager.setOffscreenPageLimit(fragmentArrayList.size());

@@ -1,12 +1,13 @@
 package com.teltemex.module_home.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.constant.Constants;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
@@ -25,6 +26,7 @@ import java.text.DecimalFormat;
  * Wallet screen showing the coin and cash balances, with entries for paying, exchanging,
  * withdrawing and several web pages.
  */
+@Route(path = "/module_home/recharge")
 public class RechargeAc extends BaseAc {
 
     @BindView(R2.id.ivRight)
@@ -53,7 +55,7 @@ public class RechargeAc extends BaseAc {
         tvPayHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 RouteNavigator.goWeb(Constants.PAY_HISTORY_PAGE);
             }
         });
@@ -61,7 +63,7 @@ public class RechargeAc extends BaseAc {
         tvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 RouteNavigator.goPay("coinpack");
             }
         });
@@ -74,7 +76,7 @@ public class RechargeAc extends BaseAc {
         findViewById(R.id.tvExchange).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 ExchangeAc.start(RechargeAc.this);
             }
         });
@@ -83,7 +85,7 @@ public class RechargeAc extends BaseAc {
         findViewById(R.id.tvExchangeHistory).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 RouteNavigator.goWeb(Constants.EXCHANGE_HISTORY_PAGE);
             }
         });
@@ -91,7 +93,7 @@ public class RechargeAc extends BaseAc {
         findViewById(R.id.tvPayXy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 RouteNavigator.goWeb(Constants.PAY_AGREEMENT_PAGE);
             }
         });
@@ -119,7 +121,7 @@ public class RechargeAc extends BaseAc {
 
     private void loadAccountInfo() {
         ArrayMap<String, Object> body = new ArrayMap<>();
-        ApiProvider.getAccountApi().getAccountInfo(RequestBuilder.build(body)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
+        ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(body)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> data) {
 

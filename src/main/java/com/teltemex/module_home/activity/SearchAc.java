@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -38,7 +38,7 @@ import com.teltemex.module_home.adapters.SearchRoomAdapter;
 import com.teltemex.module_home.adapters.SearchUserAdapter;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.e.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class SearchAc extends BaseAc {
         ivDeleteHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 clearHistory();
             }
         });
@@ -171,7 +171,7 @@ public class SearchAc extends BaseAc {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 addHistory(etContent.getText().toString());
                 searchUser(etContent.getText().toString());
                 searchRoom(etContent.getText().toString());
@@ -195,7 +195,7 @@ public class SearchAc extends BaseAc {
         // The history is reloaded from storage on every resume. The reloaded list is the one
         // addHistory, removeHistory and clearHistory change and save.
         historyList = AppConfig.loadSearchHistory();
-        historyAdapter.a(historyList);
+        historyAdapter.setList(historyList);
     }
 
     /**
@@ -235,9 +235,9 @@ public class SearchAc extends BaseAc {
                             if (response.getData().size() >= 2) {
                                 // With 5 results, only items 0 and 1 are passed on. With exactly
                                 // 2, both are passed.
-                                roomAdapter.a(response.getData().subList(0, 2));
+                                roomAdapter.setList(response.getData().subList(0, 2));
                             } else {
-                                roomAdapter.a(response.getData());
+                                roomAdapter.setList(response.getData());
                             }
                             clSearchRoom.setVisibility(View.VISIBLE);
                         }
@@ -295,7 +295,7 @@ public class SearchAc extends BaseAc {
         // Same request shape as searchRoom. Unlike rooms, every returned user is shown.
         Map<String, Object> params = new ArrayMap<>();
         params.put("content", keyword);
-        ApiProvider.userApi().searchUsers(RequestBuilder.build(params)).observe(this,
+        ApiProvider.mainApi().searchUsers(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<UserInfo>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<UserInfo>> response) {
@@ -306,7 +306,7 @@ public class SearchAc extends BaseAc {
                             clSearchUser.setVisibility(View.GONE);
                         } else {
                             clSearchUser.setVisibility(View.VISIBLE);
-                            userAdapter.a(response.getData());
+                            userAdapter.setList(response.getData());
                         }
                     }
 

@@ -3,7 +3,7 @@ package com.teltemex.module_home.adapters;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.FeedNotifyListBean;
@@ -50,7 +50,7 @@ public class FeedNotifyListAdapter extends BaseQuickAdapter<FeedNotifyListBean, 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // The feed id is passed on as a String.
                 PyqDetailsActivity.start(getContext(), String.valueOf(item.getFeedId()));
             }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.d_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.teltemex.module_base.base_api.res_data.GiftHistroyBean;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.base_util.TimeUtil;
@@ -67,8 +67,8 @@ public class GiftHistoryAdapter extends DelegateAdapter.Adapter {
 
     // layout helper of this section
     @Override
-    public d_2 a() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.RoomItemInfo;
@@ -38,7 +38,7 @@ public class HomeRecommandRoomAdapter extends BaseQuickAdapter<RoomItemInfo, Hom
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // Tracking runs before the join call and uses the same room id.
                 AnalyticsTracker.getInstance().trackEvent("room_list","not", item.getRoomId());
                 // The item view's context must be an AppCompatActivity, or this cast throws when

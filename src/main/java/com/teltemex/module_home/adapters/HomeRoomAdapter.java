@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.RoomItemInfo;
@@ -53,7 +53,7 @@ public class HomeRoomAdapter extends BaseQuickAdapter<RoomItemInfo, HomeRoomAdap
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // The item view's context must be an AppCompatActivity, or this cast throws on
                 // click.
                 RoomManager.getInstance().joinRoom((AppCompatActivity) viewHolder.itemView.getContext(),item.getRoomId());

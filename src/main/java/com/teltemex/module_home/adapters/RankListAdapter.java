@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
-import com.bytedance.applog.g.a_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.res_data.RankItemBean;
 import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -51,7 +51,7 @@ public class RankListAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class RankListAdapter extends DelegateAdapter.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
 
                 // Only mode 1 opens the user's profile; with any other mode a click does nothing
                 // further here.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.RoomItemInfo;
@@ -39,7 +39,7 @@ public class RecommandRoomListAdapter extends BaseQuickAdapter<RoomItemInfo, Rec
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // Tracking runs before the join call and uses the same room id.
                 AnalyticsTracker.getInstance().trackEvent("room_list","not", item.getRoomId());
                 // The item view's context must be an AppCompatActivity, or this cast throws on

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.HomeUserBannerBean;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -20,7 +20,7 @@ import com.teltemex.module_home.R;
 /**
  * User cards for the home list. Each holder runs its own sound-wave animation.
  */
-public class RecommandUserListAdapter extends BaseQuickAdapter<HomeUserBannerBean, RecommandUserListAdapter.UserViewHolder> implements e_2 {
+public class RecommandUserListAdapter extends BaseQuickAdapter<HomeUserBannerBean, RecommandUserListAdapter.UserViewHolder> implements LoadMoreModule {
 
     public RecommandUserListAdapter(){
         super(R.layout.home_rv_item_home_user);

@@ -40,7 +40,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomItemInfo, RoomListAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The analytics event under "room_list" is sent before the join request.
                 AnalyticsTracker.getInstance().track("room_list","not",item.getRoomId());
                 // The row must sit inside an AppCompatActivity, or this cast throws

@@ -3,14 +3,14 @@ package com.teltemex.module_home.adapters;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_home.R;
 
 /**
  * Shows saved search strings. Taps on a row or on its delete icon are passed to the listener.
  */
-public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements e_2 {
+public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements LoadMoreModule {
 
     private SearchHistoryListener listener;
 
@@ -29,7 +29,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
         holder.getView(R.id.ivDeleteItem).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // With no listener set, taps are ignored.
                 if (listener != null) {
                     listener.onItemDelete(item);
@@ -39,7 +39,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (listener != null) {
                     listener.onItemClick(item);
                 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.RoomItemInfo;
 import com.teltemex.module_base.base_util.DensityUtil;
@@ -24,7 +24,7 @@ import com.teltemex.module_home.R2;
 /**
  * Room search results with a cover and title per row. Tapping a row joins that room.
  */
-public class SearchRoomAdapter extends BaseQuickAdapter<RoomItemInfo, SearchRoomAdapter.ViewHolder> implements e_2 {
+public class SearchRoomAdapter extends BaseQuickAdapter<RoomItemInfo, SearchRoomAdapter.ViewHolder> implements LoadMoreModule {
 
     public SearchRoomAdapter() {
         super(R.layout.item_search_room);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.UserInfo;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -15,7 +15,7 @@ import com.teltemex.module_home.R;
  * User search results show the avatar, the nickname and "ID: " followed by the user id. Tapping a
  * row opens that user's profile.
  */
-public class SearchUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> implements e_2 {
+public class SearchUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> implements LoadMoreModule {
 
     public SearchUserAdapter() {
         super(R.layout.item_search_user);;
@@ -30,7 +30,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The user id is passed to the route as a string.
                 RouteNavigator.openUserInfo(String.valueOf(user.getUserId()));
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.BigImgActivity;
 import com.teltemex.module_base.base_api.res_data.HomeUserBean;
@@ -24,7 +24,7 @@ import com.teltemex.module_home.R;
  * Recommended users. Each row shows the avatar, name and description, a banner when the user is in
  * a room, and either a photo strip or the signature.
  */
-public class VideoRecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean, VideoRecommandUserListAdapter.UserViewHolder> implements e_2 {
+public class VideoRecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean, VideoRecommandUserListAdapter.UserViewHolder> implements LoadMoreModule {
 
     public VideoRecommandUserListAdapter() {
         super(R.layout.home_rv_item_home_user_video);
@@ -46,7 +46,7 @@ public class VideoRecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean
             holder.inRoomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.g.a_2.a(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // The join is skipped when the row's context is not an AppCompatActivity, so
                     // the cast cannot fail.
                     if (holder.itemView.getContext() instanceof AppCompatActivity) {
@@ -61,7 +61,7 @@ public class VideoRecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean
         if (user.getPhotoList().size() > 0) {
             holder.sign.setVisibility(View.GONE);
             holder.photosLayout.setVisibility(View.VISIBLE);
-            holder.photoAdapter.setPhotoList(user.getPhotoList());
+            holder.photoAdapter.setList(user.getPhotoList());
 
             // Show-more appears only above three photos. Four photos show it, three do not.
             if (user.getPhotoList().size() > 3) {
@@ -69,8 +69,8 @@ public class VideoRecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean
                 holder.showMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
-                        BigImgActivity.start(o(), 0, user.getPhotoList());
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
+                        BigImgActivity.start(getContext(), 0, user.getPhotoList());
                     }
                 });
             } else {
@@ -89,7 +89,7 @@ public class VideoRecommandUserListAdapter extends BaseQuickAdapter<HomeUserBean
         holder.talk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // Opens a chat with the user id passed as a string.
                 RouteNavigator.openChat(String.valueOf(user.getUserId()));
             }

@@ -91,7 +91,7 @@ public class HotRoomFg extends BaseFg {
         map.put("page", page);
         // Observed with the view lifecycle owner, so no callback reaches views after this
         // fragment's view is destroyed.
-        ApiProvider.getRoomApi().getRooms(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().getRoomList(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleRooms((ApiResponse) o);
@@ -99,10 +99,10 @@ public class HotRoomFg extends BaseFg {
 
             private void handleRooms(ApiResponse<List<RoomItemInfo>> response) {
                 // Page 1 replaces the list and later pages append. Example: a refresh sets page to
-                // 1, setData runs, and page becomes 2. The next load-more appends page 2, and page
+                // 1, setList runs, and page becomes 2. The next load-more appends page 2, and page
                 // becomes 3.
                 if (page == 1) {
-                    roomAdapter.setData(response.getData());
+                    roomAdapter.setList(response.getData());
                 } else {
                     roomAdapter.addData(response.getData());
                 }
@@ -113,8 +113,8 @@ public class HotRoomFg extends BaseFg {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.d();
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
+                smartRefreshLayout.finishRefresh();
             }
         }));
     }
@@ -122,7 +122,7 @@ public class HotRoomFg extends BaseFg {
 
     private void loadRecommendRooms() {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.getRoomApi().getRecommendRooms(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().getRecommendRooms(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleRecommendRooms((ApiResponse) o);
@@ -132,7 +132,7 @@ public class HotRoomFg extends BaseFg {
                 // An empty result keeps the recommended rooms already shown instead of clearing
                 // the strip.
                 if (response.getData().size() > 0) {
-                    recommendAdapter.setData(response.getData());
+                    recommendAdapter.setList(response.getData());
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.UserStatus;
@@ -53,7 +53,7 @@ public class NewHomeFg extends BaseFg {
         getView().findViewById(R.id.ivCreateRoom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 createRoom();
             }
         });
@@ -71,7 +71,7 @@ public class NewHomeFg extends BaseFg {
         showLoading();
         ArrayMap<String, Object> map = new ArrayMap<>();
         // Observed with the fragment itself as the owner, not the view lifecycle owner.
-        ApiProvider.getUserApi().getUserStatus(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleIdcardStatus((ApiResponse) o);
@@ -89,7 +89,7 @@ public class NewHomeFg extends BaseFg {
                     dialog.setPositiveButton("去认证", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.a(view);
+                            Tracker.onClick(view);
                             dialog.dismiss();
                             // Status 0 opens the verification status screen with 0. Any other
                             // status opens the verification form.
@@ -103,7 +103,7 @@ public class NewHomeFg extends BaseFg {
                     dialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a_2.a(view);
+                            Tracker.onClick(view);
                             dialog.dismiss();
                         }
                     });

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.constant.Constants;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -55,7 +55,7 @@ public class PartyFg extends BaseFg {
         getView().findViewById(R.id.ivRank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 RouteNavigator.goWeb(Constants.RANK_URL);
             }
         });
@@ -69,7 +69,7 @@ public class PartyFg extends BaseFg {
     private void loadBanners() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("scene", "0");
-        ApiProvider.getBannerApi().getBanners(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.configApi().fetchBanners(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleBanners((ApiResponse) o);
@@ -107,7 +107,7 @@ public class PartyFg extends BaseFg {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.a(v);
+                        Tracker.onClick(v);
                         // Router values starting with "http" (which includes "https") open in the
                         // web view. Any other value is treated as an in-app route path.
                         if (data.getAndroidRouter().startsWith("http")) {
@@ -132,7 +132,7 @@ public class PartyFg extends BaseFg {
      */
     private void loadRoomTabs() {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.getRoomApi().getRoomTabs(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().getRoomTabList(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleRoomTabs((ApiResponse) o);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.BannerRes;
@@ -23,7 +23,7 @@ import com.teltemex.module_base.base_fg.BaseFg;
 import com.teltemex.module_base.base_util.DensityUtil;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.base_util.RouteNavigator;
-import com.teltemex.module_base.base_util.ToastUtil;
+import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.room.LiveDataBus;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_home.R;
@@ -119,7 +119,7 @@ public class RecommandContentFg extends BaseFg  {
         userListAdapter = new RecommandUserListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(roomAdapter);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads rooms, the make-friend preview and recommended users. Banners
         // are loaded only once, from initView.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -145,7 +145,7 @@ public class RecommandContentFg extends BaseFg  {
         ivExpress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 ExpressRecordActivity.start(getContext());
             }
         });
@@ -153,7 +153,7 @@ public class RecommandContentFg extends BaseFg  {
         ivFamous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 FamousPeoplesActivity.start(getContext());
             }
         });
@@ -164,7 +164,7 @@ public class RecommandContentFg extends BaseFg  {
         ivContentJy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 enterRoom(2,"",false);
             }
         });
@@ -173,7 +173,7 @@ public class RecommandContentFg extends BaseFg  {
         ivContentFxq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 enterRoom(-1,"",true);
             }
         });
@@ -182,7 +182,7 @@ public class RecommandContentFg extends BaseFg  {
         ivContentNhwc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 enterRoom(8,"",false);
             }
         });
@@ -190,7 +190,7 @@ public class RecommandContentFg extends BaseFg  {
         ivContentXq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 enterRoom(1,"",false);
             }
         });
@@ -199,7 +199,7 @@ public class RecommandContentFg extends BaseFg  {
         ivContentdt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 enterRoom(5,"",false);
             }
         });
@@ -207,7 +207,7 @@ public class RecommandContentFg extends BaseFg  {
         llMakeFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 RouteNavigator.goMakeFriend();
             }
         });
@@ -246,8 +246,8 @@ public class RecommandContentFg extends BaseFg  {
     private void loadBanners(){
         Map<String,Object> params = new ArrayMap<>();
         params.put("scene","0");
-        ApiProvider.bannerApi()
-                .getBanners(RequestBuilder.build(params))
+        ApiProvider.configApi()
+                .fetchBanners(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<BannerRes>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<BannerRes>> response) {
@@ -297,7 +297,7 @@ public class RecommandContentFg extends BaseFg  {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.a(v);
+                        Tracker.onClick(v);
                         // Any router starting with "http", which covers https too, opens as a web
                         // page. Everything else goes through as an in-app route path.
                         if(bannerRes.getAndroidRouter().startsWith("http")){
@@ -320,7 +320,7 @@ public class RecommandContentFg extends BaseFg  {
     private void loadRecommendUsers(){
         Map<String,Object> params = new ArrayMap<>();
         params.put("page",1);
-        ApiProvider.socialApi().getRecommendUsers(RequestBuilder.build(params))
+        ApiProvider.homeApi().getGameUsers(RequestBuilder.build(params))
                 .observe(getViewLifecycleOwner(),new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<HomeUserBannerBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<HomeUserBannerBean>> response) {
@@ -376,7 +376,7 @@ public class RecommandContentFg extends BaseFg  {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -389,8 +389,8 @@ public class RecommandContentFg extends BaseFg  {
     private void loadMakeFriendInfo(){
         Map<String,Object> params = new ArrayMap<>();
         params.put("simple",true);
-        ApiProvider.socialApi()
-                .getMakeFriendChat(RequestBuilder.build(params)).observe(this,new CommonBaseObserver<>(new ApiCallback<ApiResponse<MakeFdChatInfoBean>>() {
+        ApiProvider.homeApi()
+                .getChatInfo(RequestBuilder.build(params)).observe(this,new CommonBaseObserver<>(new ApiCallback<ApiResponse<MakeFdChatInfoBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<MakeFdChatInfoBean> response) {
                         bindMakeFriend(response);
@@ -402,10 +402,10 @@ public class RecommandContentFg extends BaseFg  {
                             tvMakeFdTopContent.setText(response.getData().getHeadChat().getContent());
                             tvMakeFdTopNickName.setText(response.getData().getHeadChat().getNickname());
                             ImageLoader.getInstance().loadAvatar(ivMakeFdTopAvatar,response.getData().getHeadChat().getAvatar());
-                            // Only content longer than 20 characters reaches the a() call on the
+                            // Only content longer than 20 characters reaches the startScroll() call on the
                             // marquee view.
                             if (response.getData().getHeadChat().getContent().length() > 20){
-                                tvMakeFdTopContent.a();
+                                tvMakeFdTopContent.startScroll();
                             }
 
                         }
@@ -437,7 +437,7 @@ public class RecommandContentFg extends BaseFg  {
         params.put("gameId",gameId);
 
         ApiProvider.roomApi()
-                .matchRoom(RequestBuilder.build(params))
+                .joinRandomRoom(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback<ApiResponse<RoomInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<RoomInfo> response) {

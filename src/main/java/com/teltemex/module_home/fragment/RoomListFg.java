@@ -65,8 +65,8 @@ public class RoomListFg extends BaseLazyFg implements OnRefreshLoadMoreListener 
         roomAdapter = new HomeRoomAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(roomAdapter);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -106,8 +106,8 @@ public class RoomListFg extends BaseLazyFg implements OnRefreshLoadMoreListener 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     // Any failed page switches to the error view. onReload then retries nextPage.
@@ -130,7 +130,7 @@ public class RoomListFg extends BaseLazyFg implements OnRefreshLoadMoreListener 
     }
 
     @Override
-    public void lazyLoad() {
+    public void onLazyLoad() {
         loadRooms(1);
     }
 

@@ -28,7 +28,7 @@ import com.teltemex.module_home.adapters.VideoRecommandUserListAdapter;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,32 +71,32 @@ public class UserRecommandFg extends BaseListFragment {
         getView().findViewById(R.id.ivMatchRoom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 matchRoom();
             }
         });
         getView().findViewById(R.id.ivMatchUser).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 matchUser();
             }
         });
         getView().findViewById(R.id.ivCreateRoom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 createRoom();
             }
         });
 
-        // Only the value 0 reloads the list, and only once the adapter exists; other values are
-        // just logged. Observed with the fragment as owner, so it stops with the fragment.
+        // The value MainActivity posts (1) reloads the list, once the adapter exists; other values
+        // are just logged. Observed with the fragment as owner, so it stops with the fragment.
         LiveDataBus.get().with("LiveDataBus_Refresh", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 NetLogger.log("LiveDataBus_Refresh : " + integer);
-                if (null != adapter && integer == 0) {
+                if (null != adapter && integer == 1) {
                     loadData();
                 }
             }
@@ -111,7 +111,7 @@ public class UserRecommandFg extends BaseListFragment {
         Map<String,Object> params = new ArrayMap<>();
         params.put("roomType",2);
         params.put("gameRoom",false);
-        ApiProvider.roomApi().matchRoom(RequestBuilder.build(params)).observe(this,
+        ApiProvider.roomApi().joinRandomRoom(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<RoomInfo>>(new ApiCallback<ApiResponse<RoomInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<RoomInfo> response) {
@@ -139,7 +139,7 @@ public class UserRecommandFg extends BaseListFragment {
      */
     private void matchUser(){
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.userApi().matchUser(RequestBuilder.build(params)).observe(this,
+        ApiProvider.mainApi().getChatMatch(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<UserInfo>>(new ApiCallback<ApiResponse<UserInfo>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserInfo> response) {
@@ -166,12 +166,12 @@ public class UserRecommandFg extends BaseListFragment {
     }
 
     @Override
-    public BaseQuickAdapter provideAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return createAdapter();
     }
 
     @Override
-    protected RecyclerView.LayoutManager getLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
@@ -190,7 +190,7 @@ public class UserRecommandFg extends BaseListFragment {
         params.put("scene", 0);//打招呼场景
         params.put("toUserId", friendId);//目标用户id
 
-        ApiProvider.userApi().chatUp(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<ApiResponse<ChatUpBean>>(new ApiCallback<ApiResponse<ChatUpBean>>() {
+        ApiProvider.mainApi().getChatUp(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<ApiResponse<ChatUpBean>>(new ApiCallback<ApiResponse<ChatUpBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatUpBean> result) {
                 sendGreet("feed");
@@ -223,7 +223,7 @@ public class UserRecommandFg extends BaseListFragment {
     }
 
     /**
-     * provideAdapter delegates here, so this is the single place the list adapter is built.
+     * getAdapter delegates here, so this is the single place the list adapter is built.
      */
     public VideoRecommandUserListAdapter createAdapter() {
         return new VideoRecommandUserListAdapter();
@@ -246,7 +246,7 @@ public class UserRecommandFg extends BaseListFragment {
 
         // Observed with the view lifecycle owner, so responses arriving after the view is
         // destroyed are not delivered.
-        ApiProvider.homeApi().getRecommendUsers(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<ApiResponse<List<HomeUserBean>>>(new ApiCallback<ApiResponse<List<HomeUserBean>>>() {
+        ApiProvider.homeApi().getHomeUsers(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<ApiResponse<List<HomeUserBean>>>(new ApiCallback<ApiResponse<List<HomeUserBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<HomeUserBean>> result) {
                 // page is read when the response arrives, not when the request was sent.
@@ -263,7 +263,7 @@ public class UserRecommandFg extends BaseListFragment {
             public void onFinish() {
                 super.onFinish();
                 // Runs after both success and failure, so the refresh indicator always stops.
-                finishRefresh();
+                finishLoading();
             }
         }));
     }
@@ -279,9 +279,9 @@ public class UserRecommandFg extends BaseListFragment {
      * closes whatever the outcome.
      */
     private void createRoom(){
-        showLoadingDialog();
+        showLoading();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.userApi().getUserStatus(RequestBuilder.build(params)).observe(this,
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<UserStatus>>(new ApiCallback<ApiResponse<UserStatus>>() {
                     @Override
                     public void onSuccess(ApiResponse<UserStatus> response) {
@@ -296,7 +296,7 @@ public class UserRecommandFg extends BaseListFragment {
                             dialog.setConfirmButton("去认证", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    com.bytedance.applog.g.a_2.a(v);
+                                    com.bytedance.applog.tracker.Tracker.onClick(v);
                                     dialog.dismiss();
                                     // Status 0 opens real-name submission; any other status opens
                                     // the progress page.
@@ -310,7 +310,7 @@ public class UserRecommandFg extends BaseListFragment {
                             dialog.setCancelButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    com.bytedance.applog.g.a_2.a(v);
+                                    com.bytedance.applog.tracker.Tracker.onClick(v);
                                     dialog.dismiss();
                                 }
                             });
@@ -321,7 +321,7 @@ public class UserRecommandFg extends BaseListFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        hideLoadingDialog();
+                        hideLoading();
                     }
                 }));
     }

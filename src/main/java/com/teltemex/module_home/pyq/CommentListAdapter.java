@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.CommentBean;
 import com.teltemex.module_base.base_util.RouteNavigator;
@@ -20,7 +20,7 @@ import com.teltemex.module_home.R;
 /**
  * Binds comment rows and forwards item and delete taps to the listener.
  */
-public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentListAdapter.CommentViewHolder> implements e_2 {
+public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentListAdapter.CommentViewHolder> implements LoadMoreModule {
 
     public interface CommentActionListener{
         void onCommentClick(CommentBean bean);
@@ -59,7 +59,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentLis
             holder.replyNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.g.a_2.a(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     RouteNavigator.toUserPage(String.valueOf(data.getReplyUserId()));
                 }
             });
@@ -84,7 +84,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentLis
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 RouteNavigator.toUserPage(String.valueOf(data.getUserId()));
             }
         });

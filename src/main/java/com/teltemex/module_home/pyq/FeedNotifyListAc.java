@@ -1,5 +1,6 @@
 package com.teltemex.module_home.pyq;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.ArrayMap;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,7 +16,7 @@ import com.teltemex.module_home.R;
 import com.teltemex.module_home.adapters.FeedNotifyListAdapter;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -27,6 +28,7 @@ import java.util.Map;
 /**
  * Paged list of feed notifications with pull-to-refresh and load-more.
  */
+@Route(path = "/module_home/feed/notify")
 public class FeedNotifyListAc extends BaseAc {
     @BindView(4660)
     RecyclerView recyclerView;
@@ -71,7 +73,7 @@ public class FeedNotifyListAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
 
-        ApiProvider.feedApi().getNotifyList(RequestBuilder.build(params)).observe(this,
+        ApiProvider.feedApi().getFeedNotifyList(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<List<FeedNotifyListBean>>>(new ApiCallback<ApiResponse<List<FeedNotifyListBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<FeedNotifyListBean>> response) {
@@ -83,10 +85,10 @@ public class FeedNotifyListAc extends BaseAc {
                                 showEmpty();
                                 return;
                             }
-                            adapter.d(response.getData());
+                            adapter.setNewInstance(response.getData());
                             showContent();
                         }else {
-                            adapter.b(response.getData());
+                            adapter.addData(response.getData());
                         }
                         // Skipped on failure, so a failed page is requested again on the next
                         // load.
@@ -104,8 +106,8 @@ public class FeedNotifyListAc extends BaseAc {
                         super.onFinish();
                         // Both layout calls are in onFinish, so they run after both success and
                         // failure.
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }));
     }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.g.a_2;
-import com.chad.library.adapter.base.d.k;
+import com.bytedance.applog.tracker.Tracker;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -31,8 +31,8 @@ import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.request.RequestBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ public class PyqDetailsActivity extends BaseAc {
     private FindChildAdapter feedAdapter;
     private CommentListAdapter commentAdapter;
     /**
-     * Sent as replyUserId with the next comment, and 0 until a comment is tapped. Nothing in this
-     * class sets it back to 0 after a send.
+     * Sent as replyUserId with the next comment: 0 until a comment is tapped, and 0 again after a
+     * comment is sent.
      */
     private int replyUserId = 0;
     private String feedId = "";
@@ -97,34 +97,34 @@ public class PyqDetailsActivity extends BaseAc {
         feedRecyclerView.setAdapter(feedAdapter);
         commentAdapter = new CommentListAdapter();
         // This callback does not reset pageIndex. The request uses the current page, so its result
-        // goes through commentAdapter.b rather than commentAdapter.a.
-        commentAdapter.k().a(new k() {
+        // goes through commentAdapter.addData rather than commentAdapter.setList.
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                refreshLayout.c();
-                commentAdapter.k().d(true);
+            public void onLoadMore() {
+                refreshLayout.finishRefresh();
+                commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 loadComments();
             }
         });
-        commentAdapter.k().b(true);
-        commentAdapter.k().c(false);
+        commentAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        commentAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         commentRecyclerView.setAdapter(commentAdapter);
-        // Pull-to-refresh starts again from page 1, so the result goes through commentAdapter.a.
-        refreshLayout.a(new g_2() {
+        // Pull-to-refresh starts again from page 1, so the result goes through commentAdapter.setList.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadComments();
             }
         });
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         // The comment and feed-detail requests are independent, and their responses may arrive in
         // either order.
         loadComments();
         loadFeedDetail();
 
-        commentAdapter.setActionListener(new CommentListAdapter.CommentActionListener() {
+        commentAdapter.setListener(new CommentListAdapter.CommentActionListener() {
             @Override
             public void onCommentClick(CommentBean commentBean) {
                 // Tapping a comment makes the next send a reply to that comment's author.
@@ -143,14 +143,14 @@ public class PyqDetailsActivity extends BaseAc {
                 dialog.setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.a(v);
+                        Tracker.onClick(v);
                         dialog.dismiss();
                     }
                 });
                 dialog.setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.a(v);
+                        Tracker.onClick(v);
                         dialog.dismiss();
                         deleteComment(commentBean.getId());
 
@@ -213,7 +213,7 @@ public class PyqDetailsActivity extends BaseAc {
         sendCommentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 sendComment();
             }
         });
@@ -236,13 +236,14 @@ public class PyqDetailsActivity extends BaseAc {
         params.put("feedId", feedId);
         params.put("content", content);
         params.put("replyUserId", replyUserId);
-        ApiProvider.getApi().postComment(RequestBuilder.build(params))
+        ApiProvider.feedApi().publishComment(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
                         // Clears the input and reloads from page 1 so the new comment appears at
                         // the list's first load.
                         commentInput.setText("");
+                        replyUserId = 0;
                         pageIndex = 1;
                         loadComments();
                     }
@@ -261,21 +262,21 @@ public class PyqDetailsActivity extends BaseAc {
     }
 
     /**
-     * Requests page pageIndex of comments for feedId. Page 1 goes to commentAdapter.a and later
-     * pages go to commentAdapter.b.
+     * Requests page pageIndex of comments for feedId. Page 1 goes to commentAdapter.setList and later
+     * pages go to commentAdapter.addData.
      */
     private void loadComments() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feedId);
         params.put("page", pageIndex);
-        ApiProvider.getApi().getComments(RequestBuilder.build(params))
+        ApiProvider.feedApi().getCommentList(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<CommentBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<CommentBean>> response) {
                         if (pageIndex == 1) {
-                            commentAdapter.a(response.getData());
+                            commentAdapter.setList(response.getData());
                         } else {
-                            commentAdapter.b(response.getData());
+                            commentAdapter.addData(response.getData());
                         }
                         // This is incremented after the list update, so the page-1 check above
                         // still sees the page that was requested.
@@ -284,9 +285,9 @@ public class PyqDetailsActivity extends BaseAc {
 
                         // A page with fewer than 20 comments is the last one
                         if (response.getData().size() < 20) {
-                            commentAdapter.k().n();
+                            commentAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            commentAdapter.k().o();
+                            commentAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
 
@@ -299,7 +300,7 @@ public class PyqDetailsActivity extends BaseAc {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
 
                     }
                 }));
@@ -309,7 +310,7 @@ public class PyqDetailsActivity extends BaseAc {
     private void loadFeedDetail() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("feedId", feedId);
-        ApiProvider.getApi().getFeedDetail(RequestBuilder.build(params))
+        ApiProvider.feedApi().getFeedDetail(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<FindBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<FindBean> response) {
@@ -324,7 +325,7 @@ public class PyqDetailsActivity extends BaseAc {
                         // The feed adapter takes a list, so the single entry is wrapped in one.
                         List<FindBean> data = new ArrayList<>();
                         data.add(response.getData());
-                        feedAdapter.a(data);
+                        feedAdapter.setList(data);
 
                     }
 
@@ -349,7 +350,7 @@ public class PyqDetailsActivity extends BaseAc {
     private void deleteComment(int id) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("commendId", id);
-        ApiProvider.getApi().deleteComment(RequestBuilder.build(params))
+        ApiProvider.feedApi().deleteComment(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {

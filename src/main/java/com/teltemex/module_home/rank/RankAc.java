@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_dialog.RuleDialog;
 import com.teltemex.module_base.widget.BaseFragmentAdapter;
@@ -22,10 +22,10 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Ranking screen with one tab per entry in titles, each backed by a RankTypeFragment. The
@@ -78,17 +78,17 @@ public class RankAc extends BaseAc {
         charmFragment = RankTypeFragment.newInstance(TYPE_CHARM, "");
         wealthFragment = RankTypeFragment.newInstance(TYPE_WEALTH, "");
 
-        // The navigator and the pager adapter are both set before e_2.a and setCurrentItem run.
+        // The navigator and the pager adapter are both set before ViewPagerHelper.bind and setCurrentItem run.
         initIndicator();
         initViewPager();
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // For position 0 the pager is already on that page, so ViewPager does not call
         // onPageSelected. The toolbar and background then keep the state from the layout.
         viewPager.setCurrentItem(position);
         findViewById(R.id.tvRankRule).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 RuleDialog dialog = new RuleDialog(RankAc.this);
                 dialog.show();
                 dialog.setContent("财富榜\n" +
@@ -104,16 +104,16 @@ public class RankAc extends BaseAc {
 
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles.length, so titles and fragments must stay the same
                 // size.
                 return titles.length;
             }
 
             @Override
-            public d_2 a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(titles[position]);
                 simplePagerTitleView.setTextSize(18);
@@ -130,11 +130,11 @@ public class RankAc extends BaseAc {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 3));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 12));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 1.5));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 12));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.5));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#ffffff"));
                 return indicator;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.res_data.RankItemBean;
 import com.teltemex.module_base.base_fg.BaseFg;
 import com.teltemex.module_base.base_util.IdUtils;
@@ -67,8 +67,8 @@ public class RankListFragment extends BaseFg {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // Without arguments, rankType, dateType and fromView stay 0 and rankItems stays the empty
         // list.
         if (getArguments() != null) {
@@ -129,7 +129,7 @@ public class RankListFragment extends BaseFg {
         topView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // Taps do nothing unless the fragment was created with fromView 1.
                 if (fromView == 1) {
                     RouteNavigator.goUserInfo(IdUtils.formatId(rankItemBean.getUserId()));
@@ -164,7 +164,7 @@ public class RankListFragment extends BaseFg {
         topView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
 
                 if (fromView == 1) {
                     RouteNavigator.goUserInfo(IdUtils.formatId(rankItemBean.getUserId()));

@@ -1,5 +1,6 @@
 package com.teltemex.module_login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.teltemex.module_base.BaseApplication;
 import com.teltemex.module_base.room.AnalyticsTracker;
 import com.teltemex.module_base.room.AppContextHolder;
-import com.teltemex.module_base.manager.LiveDataBus;
+import com.teltemex.module_base.room.LiveDataBus;
 import com.teltemex.module_base.constant.Constants;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
@@ -38,7 +39,7 @@ import com.teltemex.module_network.api2.ApiResultCallback;
 import com.teltemex.module_network.api2.NetHelperObserver;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetworkUtils;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.widget.ClearEditText;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
@@ -55,11 +56,13 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = "/module_login/Login")
 public class LoginAc extends BaseAc {
     @BindView(R2.id.selectLoginAgreement)
     CheckBox selectLoginAgreement;
@@ -97,14 +100,14 @@ public class LoginAc extends BaseAc {
         @Override
         public void onTick(long millisUntilFinished) {
             tvSendCode.setText(millisUntilFinished/1000 + "");
-            tvSendCode.setTextColor(Color.parseColor(""));
+            tvSendCode.setTextColor(getResources().getColor(R.color.login_code_wait));
             tvSendCode.setClickable(false);
             tvSendCode.setEnabled(false);
         }
 
         @Override
         public void onFinish() {
-            tvSendCode.setTextColor(Color.parseColor(""));
+            tvSendCode.setTextColor(getResources().getColor(R.color.login_code_send));
             tvSendCode.setText("");
             tvSendCode.setClickable(true);
             tvSendCode.setEnabled(true);
@@ -186,7 +189,7 @@ public class LoginAc extends BaseAc {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!checkAgreement(loginTypeSms))
                     return;
 
@@ -252,7 +255,7 @@ public class LoginAc extends BaseAc {
             .setAppPrivacyTwo("",Constants.PRIVACY_URL)
             .setLogoImgPath("icon_login_onekey_logo")
             .setSloganText("")
-            .setSwitchAccTextColor(Color.parseColor(""))
+            .setSwitchAccTextColor(getResources().getColor(R.color.login_switch_account))
             .setLogoHeight(45)
             .setLogoWidth(99)
             .setStatusBarHidden(true)
@@ -428,10 +431,10 @@ public class LoginAc extends BaseAc {
 
                     Map<String, Object> reqParams = new ArrayMap<>();
                     reqParams.put("token",token);
-                    ApiProvider.getLoginApi()
-                        .oneClickLogin(RequestBuilder.build(reqParams))
-                        .subscribeOn(b_2.b())
-                        .observeOn(io.a.a.b.a_2.a())
+                    ApiProvider.rxUserApi()
+                        .loginByOneKeyRx(RequestBuilder.build(reqParams))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetHelperObserver(new ApiResultCallback<ApiResponse<LoginBean>>() {
                             @Override
                             public void onSuccess(ApiResponse<LoginBean> apiResponse) {
@@ -504,10 +507,10 @@ public class LoginAc extends BaseAc {
         params.put("accessToken", token);
         params.put("openId", openId);
         params.put("unionId", unionId);
-        ApiProvider.getLoginApi()
-            .wechatLogin(RequestBuilder.build(params))
-            .subscribeOn(b_2.b())
-            .observeOn(io.a.a.b.a_2.a())
+        ApiProvider.rxUserApi()
+            .loginByWechatRx(RequestBuilder.build(params))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new NetHelperObserver(new ApiResultCallback<ApiResponse<LoginBean>>() {
                 @Override
                 public void onSuccess(ApiResponse<LoginBean> apiResponse) {
@@ -528,10 +531,10 @@ public class LoginAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("accessToken", tokenQq);
         params.put("openId", openId);
-        ApiProvider.getLoginApi()
-                .qqLogin(RequestBuilder.build(params))
-                .subscribeOn(b_2.b())
-                .observeOn(io.a.a.b.a_2.a())
+        ApiProvider.rxUserApi()
+                .loginByQqRx(RequestBuilder.build(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetHelperObserver(new ApiResultCallback<ApiResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<LoginBean> apiResponse) {
@@ -606,8 +609,8 @@ public class LoginAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("mobile", account);
         params.put("scene", "1");
-        ApiProvider.getAuthApi()
-            .sendCode(RequestBuilder.build(params))
+        ApiProvider.authApi()
+            .sendSmsCode(RequestBuilder.build(params))
             .observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(
                 new ApiCallback<ApiResponse<Boolean>>() {
                     @Override
@@ -654,8 +657,8 @@ public class LoginAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("mobile", account);
         params.put("code", code);
-        ApiProvider.getAuthApi()
-            .login(RequestBuilder.build(params))
+        ApiProvider.authApi()
+            .loginBySms(RequestBuilder.build(params))
             .observe(this, new CommonBaseObserver<ApiResponse<LoginBean>>(new ApiCallback<ApiResponse<LoginBean>>() {
                 @Override
                 public void onSuccess(ApiResponse<LoginBean> apiResponse) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -54,7 +54,7 @@ public class EditNickNameAc extends BaseAc {
         submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 submitNickname();
             }
         });
@@ -67,7 +67,7 @@ public class EditNickNameAc extends BaseAc {
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("nickname", etName.getText().toString());
-        ApiProvider.getApi().updateUserInfo(RequestBuilder.build(params))
+        ApiProvider.mainApi().updateUser(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback() {
 
                     @Override

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
-import com.teltemex.module_base.base_util.ToastMaker;
+import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_mine.R;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
@@ -75,7 +75,7 @@ public class EditSignAc extends BaseAc {
         submitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 submitSignature();
             }
         });
@@ -88,7 +88,7 @@ public class EditSignAc extends BaseAc {
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("signature", etSign.getText().toString());
-        ApiProvider.getApi().updateUserInfo(RequestBuilder.build(params))
+        ApiProvider.mainApi().updateUser(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback() {
 
                     @Override
@@ -98,7 +98,7 @@ public class EditSignAc extends BaseAc {
 
                     public void handleResult(ApiResponse<Boolean> response) {
                         if(response.isSuccess()){
-                            ToastMaker.make(EditSignAc.this,"").show();
+                            ToastUtil.make(EditSignAc.this,"").show();
                             EditSignAc.this.finish();
                         }
                     }

@@ -73,8 +73,8 @@ public class FriendAc extends BaseAc implements OnRefreshLoadMoreListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.c(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         showLoading(recyclerView);
@@ -87,7 +87,7 @@ public class FriendAc extends BaseAc implements OnRefreshLoadMoreListener {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
         params.put("type", type);
-        ApiProvider.getApi().getFriends(RequestBuilder.build(params))
+        ApiProvider.mainApi().getFriendList(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback() {
 
                     @Override
@@ -115,8 +115,8 @@ public class FriendAc extends BaseAc implements OnRefreshLoadMoreListener {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        smartRefreshLayout.c();
-                        smartRefreshLayout.d();
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     @Override

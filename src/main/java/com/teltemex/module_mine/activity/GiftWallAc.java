@@ -1,5 +1,6 @@
 package com.teltemex.module_mine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.util.ArrayMap;
@@ -12,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -32,6 +33,7 @@ import com.teltemex.module_network.request.RequestBuilder;
 import java.util.ArrayList;
 import java.util.Map;
 
+@Route(path = "/module_mine/GiftWall")
 public class GiftWallAc extends BaseAc {
     @BindView(4777)
     TyHomeIndicator tabLayout;
@@ -86,7 +88,8 @@ public class GiftWallAc extends BaseAc {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(GiftWallFg.newInstance(0,userId));
         fragmentList.add(GiftWallFg.newInstance(1,userId));
-        tabLayout.setupTitlesFull(viewPager, new String[]{"",""},"","",20.0F,false);
+        tabLayout.setupTitlesFull(viewPager, new String[]{"",""}, "#" + Integer.toHexString(getColor(R.color.mine_tab_normal)),
+                "#" + Integer.toHexString(getColor(R.color.mine_tab_selected)), 20.0F, false);
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(fragmentList.size());
@@ -113,7 +116,7 @@ public class GiftWallAc extends BaseAc {
         tvUnHeilight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 tvUnHeilight.setSelected(true);
                 tvHeilight.setSelected(false);
                 LiveDataBus.getInstance().with("LiveDataBus_REFRESH_GiftWall").postValue(false);
@@ -122,7 +125,7 @@ public class GiftWallAc extends BaseAc {
         tvHeilight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 tvUnHeilight.setSelected(false);
                 tvHeilight.setSelected(true);
                 LiveDataBus.getInstance().with("LiveDataBus_REFRESH_GiftWall").postValue(true);
@@ -140,7 +143,7 @@ public class GiftWallAc extends BaseAc {
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("targetUserId", userId);
-        ApiProvider.getApi().getUserInfo(RequestBuilder.build(params))
+        ApiProvider.mainApi().getUserInfo(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback() {
 
                     @Override
@@ -168,7 +171,7 @@ public class GiftWallAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("userId", userId);
         params.put("type", type);
-        ApiProvider.getApi().getGiftDesc(RequestBuilder.build(params))
+        ApiProvider.mainApi().getGiftWallDesc(RequestBuilder.build(params))
                 .observe(this,new CommonBaseObserver<>(new ApiCallback() {
 
                     @Override

@@ -12,7 +12,7 @@ import com.teltemex.module_base.base_api.res_data.UserSwitchSettingInfoBean
 import com.teltemex.module_base.base_im.common.ToastUtil
 import com.teltemex.module_base.base_util.AppConfig
 import com.teltemex.module_mine.R
-import com.teltemex.module_network.api1.livedata.BaseObserverCallBack
+import com.teltemex.module_network.api1.livedata.ApiCallback
 import com.teltemex.module_network.bean.ApiResponse
 import com.teltemex.module_network.request.RequestBuilder
 
@@ -31,8 +31,8 @@ class LockSettingAc : BaseAc() {
     private fun getUserSwitchSettingInfo() {
         val params: MutableMap<String, Any?> = ArrayMap()
 
-        ApiProvider.getService().fetchUserSwitchSetting(RequestBuilder.build(params))
-            .observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<UserSwitchSettingInfoBean>>() {
+        ApiProvider.mainApi().getSwitchSettingInfo(RequestBuilder.build(params))
+            .observe(this, CommonBaseObserver(object : ApiCallback<ApiResponse<UserSwitchSettingInfoBean>>() {
                 override fun onSuccess(data: ApiResponse<UserSwitchSettingInfoBean>) {
                     // the switch is shown as "recommend on", the server stores "do not disturb"
                     findViewById<Switch>(R.id.recommandSwitchItem)
@@ -95,8 +95,8 @@ class LockSettingAc : BaseAc() {
         if (type == 2) {
             params["hideLocation"] = isCheck
         }
-        ApiProvider.getService().updateUserSwitchSetting(RequestBuilder.build(params))
-            .observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<Boolean>>() {
+        ApiProvider.mainApi().setSwitchSetting(RequestBuilder.build(params))
+            .observe(this, CommonBaseObserver(object : ApiCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(data: ApiResponse<Boolean>) {
                     switchItem.isChecked = isCheck
                     ToastUtil.show(this@LockSettingAc, "")
@@ -123,8 +123,8 @@ class LockSettingAc : BaseAc() {
         if (type == 2) {
             params["hideLocation"] = isCheck
         }
-        ApiProvider.getService().updateUserSwitchSetting(RequestBuilder.build(params))
-            .observe(this, CommonBaseObserver(object : BaseObserverCallBack<ApiResponse<Boolean>>() {
+        ApiProvider.mainApi().setSwitchSetting(RequestBuilder.build(params))
+            .observe(this, CommonBaseObserver(object : ApiCallback<ApiResponse<Boolean>>() {
                 override fun onSuccess(data: ApiResponse<Boolean>) {
                     ToastUtil.show(this@LockSettingAc, "")
                 }

@@ -1,5 +1,6 @@
 package com.teltemex.module_mine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
@@ -29,6 +30,7 @@ import java.util.Map;
 /**
  * Description: 实名认证
  */
+@Route(path = "/module_mine/Identification")
 public class RNIdentificationAc extends BaseAc {
     @BindView(R2.id.etIdentity)
     ClearEditText etIdentity;
@@ -58,7 +60,7 @@ public class RNIdentificationAc extends BaseAc {
         ivIdcardFacade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 PhotoPicker.getInstance().pick(RNIdentificationAc.this, new PhotoPicker.PhotoPickerCallback() {
                     @Override
                     public void onSelected(String imagePath) {
@@ -81,7 +83,7 @@ public class RNIdentificationAc extends BaseAc {
         ivIdcardBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 PhotoPicker.getInstance().pick(RNIdentificationAc.this, new PhotoPicker.PhotoPickerCallback() {
                     @Override
                     public void onSelected(String imagePath) {
@@ -104,7 +106,7 @@ public class RNIdentificationAc extends BaseAc {
         findViewById(R.id.tvSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 submitAuth(etIdentity.getText().toString(), etName.getText().toString());
             }
         });
@@ -139,7 +141,7 @@ public class RNIdentificationAc extends BaseAc {
         params.put("name", name);
         params.put("backImage", backImage);
         params.put("frontImage", frontImage);
-        ApiProvider.getApi().submitIdCardAuth(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<Boolean>(new ApiCallback<Boolean>() {
+        ApiProvider.mainApi().verifyIdCard(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();

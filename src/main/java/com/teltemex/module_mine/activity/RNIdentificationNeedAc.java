@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
@@ -42,7 +42,7 @@ public class RNIdentificationNeedAc extends BaseAc {
         findViewById(R.id.tvSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 requestUserStatus();
             }
         });
@@ -58,7 +58,7 @@ public class RNIdentificationNeedAc extends BaseAc {
     private void requestUserStatus() {
         showLoading();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getApi().getUserStatus(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<UserStatus>(new ApiCallback<UserStatus>() {
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -1,5 +1,6 @@
 package com.teltemex.module_mine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.util.ArrayMap;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
@@ -22,6 +23,7 @@ import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.request.RequestBuilder;
 
+@Route(path = "/module_mine/Identificationstatus")
 public class RNIdentificationStatusAc extends BaseAc {
     public int status = 1;
     @BindView(R2.id.tvSubmit)
@@ -61,7 +63,7 @@ public class RNIdentificationStatusAc extends BaseAc {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 finish();
             }
         });
@@ -86,7 +88,7 @@ public class RNIdentificationStatusAc extends BaseAc {
      */
     private void loadRealNameInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getApi().getIdCardAuthInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<UserStatusInfoBean>(new ApiCallback<UserStatusInfoBean>() {
+        ApiProvider.mainApi().getIdCardInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatusInfoBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();

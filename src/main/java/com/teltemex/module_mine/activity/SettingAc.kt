@@ -7,8 +7,8 @@ import android.util.ArrayMap
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.hjq.permissions.f_2
-import com.imuxuan.floatingview.b_2
+import com.hjq.permissions.XXPermissions
+import com.imuxuan.floatingview.FloatingView
 import com.teltemex.module_base.base_ac.BaseAc
 import com.teltemex.module_base.base_api.provider.ApiProvider
 import com.teltemex.module_base.base_api.net.CommonBaseObserver
@@ -31,8 +31,8 @@ import com.teltemex.module_mine.R
 import com.teltemex.module_network.HeadInfoManager
 import com.teltemex.module_network.api1.livedata.ApiCallback
 import com.teltemex.module_network.bean.ApiResponse
-import com.teltemex.module_network.utils.NetworkUtils
-import com.teltemex.module_network.utils.RequestBuilder
+import com.teltemex.module_network.util.NetworkUtils
+import com.teltemex.module_network.request.RequestBuilder
 import com.teltemex.module_web.WebStorageCleaner
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -77,8 +77,8 @@ class SettingAc : BaseAc(), View.OnClickListener {
 
     private fun getUserRoleConfig() {
         val map: MutableMap<String, Any?> = ArrayMap()
-        ApiProvider.userService()
-            .checkPriceSetting(RequestBuilder.build(map))
+        ApiProvider.configApi()
+            .checkUserPrice(RequestBuilder.build(map))
             .observe(this, CommonBaseObserver(object : ApiCallback<ApiResponse<UserPriceCheckBean>>() {
                 override fun onSuccess(data: ApiResponse<UserPriceCheckBean>) {
                     // The price-setting row follows the server's isCanSetting flag. On failure it
@@ -96,8 +96,8 @@ class SettingAc : BaseAc(), View.OnClickListener {
 
     private fun checkVersion(){
         val map: MutableMap<String, Any?> = ArrayMap()
-        ApiProvider.userService()
-            .getAppVersion(RequestBuilder.build(map))
+        ApiProvider.configApi()
+            .checkVersion(RequestBuilder.build(map))
             .observe(this, CommonBaseObserver(object : ApiCallback<ApiResponse<VersionBean>>() {
                 override fun onSuccess(data: ApiResponse<VersionBean>) {
                     val version = data.data.version
@@ -144,7 +144,7 @@ class SettingAc : BaseAc(), View.OnClickListener {
             }
 
             R.id.llAppSetting ->{
-                f_2.a(this)
+                XXPermissions.startPermissionActivity(this)
             }
 
             R.id.llAbout -> RouteNavigator.goWeb(Constants.PRIVACY_URL)
@@ -213,7 +213,7 @@ class SettingAc : BaseAc(), View.OnClickListener {
                     }
                     // After the flag changes, the floating view, IM login, stored user, auth
                     // header and session are all cleared before going to login.
-                    b_2.a().b()
+                    FloatingView.get().remove()
                     NIMClient.getService(AuthService::class.java).logout()
                     UserManager.getInstance().clearUser()
                     HeadInfoManager.getInstance().clearAuthorization()
@@ -234,7 +234,7 @@ class SettingAc : BaseAc(), View.OnClickListener {
         // The loading shown here is hidden only in onFinish below.
         showLoading()
         val map: MutableMap<String, Any?> = ArrayMap()
-        ApiProvider.accountService()
+        ApiProvider.mainApi()
             .getUserStatus(RequestBuilder.build(map))
             .observe(this, CommonBaseObserver(object : ApiCallback<ApiResponse<UserStatus>>() {
                 override fun onSuccess(data: ApiResponse<UserStatus>) {

@@ -67,7 +67,7 @@ public class TeenAgersAc extends BaseAc {
     }
 
     private void loadTeenAgerStatus() {
-        ApiProvider.getApi().getTeenAgerInfo(RequestBuilder.build(new ArrayMap<String, Object>())).observe(this, new CommonBaseObserver<TeenAgerInfoBean>(new ApiCallback<TeenAgerInfoBean>() {
+        ApiProvider.mainApi().getTeenagerInfo(RequestBuilder.build(new ArrayMap<String, Object>())).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<TeenAgerInfoBean>>() {
             @Override
             public void onFinish() {
                 super.onFinish();

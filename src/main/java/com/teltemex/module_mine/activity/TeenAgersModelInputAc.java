@@ -1,9 +1,10 @@
 package com.teltemex.module_mine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.ArrayMap;
 import android.view.View;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
@@ -16,6 +17,7 @@ import com.king.view.splitedittext.SplitEditText;
 
 import java.util.Map;
 
+@Route(path = "/module_mine/teenageinputpwd")
 public class TeenAgersModelInputAc extends BaseAc {
     private SplitEditText splitEditText;
 
@@ -26,21 +28,21 @@ public class TeenAgersModelInputAc extends BaseAc {
         this.findViewById(R.id.tvSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 submitPassword(splitEditText.getText().toString());
             }
         });
         this.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 goBack();
             }
         });
         this.findViewById(R.id.tvForgetPwd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 TeenAgersForgetPwdAc.start(TeenAgersModelInputAc.this);
             }
         });
@@ -56,7 +58,7 @@ public class TeenAgersModelInputAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("opType", 2);//1:设置密码 2:校验密码
         params.put("password", password);
-        ApiProvider.getApi().submitTeenagersPassword(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.mainApi().operateTeenager(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> bean) {
                 ToastUtil.show(TeenAgersModelInputAc.this, "");

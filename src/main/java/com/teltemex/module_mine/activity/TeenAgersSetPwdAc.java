@@ -13,7 +13,6 @@ import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_im.common.ToastUtil;
-import com.teltemex.module_base.base_util.CustomToast;
 import com.teltemex.module_mine.R;
 import com.teltemex.module_mine.R2;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
@@ -76,13 +75,13 @@ public class TeenAgersSetPwdAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("opType", actionType);//0:关闭 1:开启
         params.put("password", password);
-        ApiProvider.getApi().submitTeenagersPassword(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.mainApi().operateTeenager(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<ApiResponse<Boolean>>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> bean) {
                 if (actionType == ACTION_VERIFY) {
-                    CustomToast.make(TeenAgersSetPwdAc.this, "").show();
+                    ToastUtil.make(TeenAgersSetPwdAc.this, "").show();
                 } else {
-                    CustomToast.make(TeenAgersSetPwdAc.this, "").show();
+                    ToastUtil.make(TeenAgersSetPwdAc.this, "").show();
                 }
                 finish();
             }

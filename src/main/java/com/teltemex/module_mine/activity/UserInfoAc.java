@@ -1,5 +1,6 @@
 package com.teltemex.module_mine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -29,7 +30,6 @@ import com.teltemex.module_base.base_api.res_data.UserInfo;
 import com.teltemex.module_base.base_api.res_data.UserRealationBean;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
-import com.teltemex.module_base.base_im.common.ToastHelper;
 import com.teltemex.module_base.base_util.RouteNavigator;
 import com.teltemex.module_base.base_util.DensityUtil;
 import com.teltemex.module_base.base_util.GiftAnimUtil;
@@ -37,7 +37,7 @@ import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.base_util.ClipboardUtil;
 import com.teltemex.module_base.base_util.ErrorCodeHandler;
 import com.teltemex.module_base.base_util.ImageLoader;
-import com.teltemex.module_base.base_util.ToastUtil;
+import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.callback.EventCallback;
 import com.teltemex.module_base.widget.GridSpacingItemDecoration;
@@ -71,6 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_mine/UserInfo")
 public class UserInfoAc extends BaseAc {
 
 
@@ -194,7 +195,7 @@ public class UserInfoAc extends BaseAc {
         findViewById(R.id.ivNoclick).setOnClickListener(view -> {
         });
         findViewById(R.id.tvAllGift).setOnClickListener(view -> {
-
+            GiftWallAc.start(this, userId);
         });
         tvToolBar.setOnToolbarOparate(new TyUserInfoToolBar.ToolbarListener() {
             @Override
@@ -278,7 +279,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> data = new ArrayMap<>();
         data.put("targetUserId", userId);
         data.put("fromHome", true);
-        ApiProvider.getInstance().getUserInfo(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserInfo>>() {
+        ApiProvider.mainApi().getUserInfo(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserInfo>>() {
             @Override
             public void onSuccess(ApiResponse<UserInfo> response) {
                 handleUserInfo(response);
@@ -380,7 +381,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> data = new ArrayMap<>();
         data.put("block", status);
         data.put("", IdUtils.encryptId(toUid));
-        ApiProvider.getInstance().blockUser(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(
+        ApiProvider.mainApi().opBlock(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(
                 new ApiCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> response) {
@@ -388,7 +389,7 @@ public class UserInfoAc extends BaseAc {
                     }
 
                     public void handleBlockResult(ApiResponse<Boolean> response) {
-                        ToastHelper.show(UserInfoAc.this, "");
+                        ToastUtil.show(UserInfoAc.this, "");
                     }
 
                     @Override
@@ -399,7 +400,7 @@ public class UserInfoAc extends BaseAc {
                     @Override
                     public void onFail(String failReason) {
                         super.onFail(failReason);
-                        ToastHelper.show(UserInfoAc.this, failReason);
+                        ToastUtil.show(UserInfoAc.this, failReason);
                     }
 
                     @Override
@@ -418,7 +419,7 @@ public class UserInfoAc extends BaseAc {
     private void loadRelation(String toUid) {
         Map<String, Object> data = new ArrayMap<>();
         data.put("", toUid);
-        ApiProvider.getInstance().getRelation(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserRealationBean>>() {
+        ApiProvider.mainApi().getUserRelation(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserRealationBean>>() {
             @Override
             public void onSuccess(ApiResponse<UserRealationBean> response) {
                 handleRelation(response);
@@ -461,7 +462,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> data = new ArrayMap<>();
         data.put("liked", liked);
         data.put("", toUid);
-        ApiProvider.getInstance().followUser(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.mainApi().likeUser(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> response) {
                 handleFollowResult(response);
@@ -469,11 +470,11 @@ public class UserInfoAc extends BaseAc {
 
             public void handleFollowResult(ApiResponse<Boolean> response) {
                 if (liked) {
-                    ToastHelper.show(UserInfoAc.this, "");
+                    ToastUtil.show(UserInfoAc.this, "");
                     ivFollow.setSelected(true);
                     followed = true;
                 } else {
-                    ToastHelper.show(UserInfoAc.this, "");
+                    ToastUtil.show(UserInfoAc.this, "");
                     ivFollow.setSelected(false);
                     followed = false;
                 }
@@ -496,7 +497,7 @@ public class UserInfoAc extends BaseAc {
         Map<String, Object> data = new ArrayMap<>();
         data.put("scene", 1);
         data.put("", toUid);
-        ApiProvider.getInstance().getChatUp(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<ChatUpBean>>() {
+        ApiProvider.mainApi().getChatUp(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<ChatUpBean>>() {
             @Override
             public void onSuccess(ApiResponse<ChatUpBean> response) {
                 handleChatUp(response);
@@ -516,7 +517,7 @@ public class UserInfoAc extends BaseAc {
             public void onErrorCode(int errCode, String msg) {
                 super.onErrorCode(errCode, msg);
                 if (!ErrorCodeHandler.handleErrorCode(UserInfoAc.this, errCode)) {
-                    ToastHelper.show(UserInfoAc.this, msg);
+                    ToastUtil.show(UserInfoAc.this, msg);
                 }
             }
         }));
@@ -536,7 +537,7 @@ public class UserInfoAc extends BaseAc {
             data.put("userId", userId);
         }
         data.put("type", 0);
-        ApiProvider.getInstance().getGiftWall(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<GiftWallItemBean>>>() {
+        ApiProvider.mainApi().getWallGift(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<GiftWallItemBean>>>() {
             @Override
             public void onSuccess(ApiResponse<List<GiftWallItemBean>> response) {
                 handleGiftWall(response);
@@ -562,7 +563,7 @@ public class UserInfoAc extends BaseAc {
     private void loadCpUserInfo() {
         Map<String, Object> data = new ArrayMap<>();
         data.put("userId", userId);
-        ApiProvider.getInstance().getCpUserInfo(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<CpUserInfoBean>>() {
+        ApiProvider.mainApi().getCpUserInfo(RequestBuilder.build(data)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<CpUserInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<CpUserInfoBean> response) {
                 handleCpUserInfo(response);
@@ -580,7 +581,7 @@ public class UserInfoAc extends BaseAc {
             @Override
             public void onFail(String failReason) {
                 super.onFail(failReason);
-                ToastHelper.show(UserInfoAc.this, failReason);
+                ToastUtil.show(UserInfoAc.this, failReason);
             }
 
             @Override
@@ -629,7 +630,7 @@ public class UserInfoAc extends BaseAc {
                     SVGADynamicEntity drawer = new SVGADynamicEntity();
                     SVGADrawable drawable = new SVGADrawable(videoItem, drawer);
                     ivAvatarSvga.setImageDrawable(drawable);
-                    ivAvatarSvga.c();
+                    ivAvatarSvga.startAnimation();
                 }
 
             }, UserInfoAc::handleList);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.VisitorItemBean;
 import com.teltemex.module_base.base_im.common.util.time.TimeFormatter;
@@ -16,7 +16,7 @@ import com.teltemex.module_mine.R;
 /**
  * One row per visitor. Views are looked up once per holder and refilled on each bind.
  */
-public class VisitorWhoAdapter extends BaseQuickAdapter<VisitorItemBean, VisitorWhoAdapter.VisitorViewHolder> implements e_2 {
+public class VisitorWhoAdapter extends BaseQuickAdapter<VisitorItemBean, VisitorWhoAdapter.VisitorViewHolder> implements LoadMoreModule {
 
     public VisitorWhoAdapter() {
         super(R.layout.item_visite_who);
@@ -33,7 +33,7 @@ public class VisitorWhoAdapter extends BaseQuickAdapter<VisitorItemBean, Visitor
         // the item it currently shows.
         holder.itemView.setOnClickListener(v -> {
             // click tracking of the analytics SDK
-            com.bytedance.applog.g.a_2.a(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             // The numeric user id is passed as its decimal string, for example 1024 becomes
             // "1024".
             RouteNavigator.openUserHome(String.valueOf(item.getUserId()));

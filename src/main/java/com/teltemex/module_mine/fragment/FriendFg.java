@@ -18,10 +18,10 @@ import com.teltemex.module_mine.R2;
 import com.teltemex.module_mine.adapters.FriendAdapter;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Paged friend list. nextPage is the page the next load-more request asks for.
  */
-public class FriendFg extends BaseLazyFg implements h_2 {
+public class FriendFg extends BaseLazyFg implements OnRefreshLoadMoreListener {
 
     private int listType = 0;
     private int nextPage = 1;
@@ -66,9 +66,9 @@ public class FriendFg extends BaseLazyFg implements h_2 {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -79,7 +79,7 @@ public class FriendFg extends BaseLazyFg implements h_2 {
         Map<String, Object> map = new ArrayMap<>();
         map.put("page", page);
         map.put("type", listType);
-        ApiProvider.getApi().getFriendList(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.mainApi().getFriendList(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((ApiResponse<List<FriendUserBean>>) t);
@@ -94,11 +94,11 @@ public class FriendFg extends BaseLazyFg implements h_2 {
                         showEmpty();
                         return;
                     } else {
-                        adapter.a(response.getData());
+                        adapter.setList(response.getData());
                         showContent();
                     }
                 } else {
-                    adapter.b(response.getData());
+                    adapter.addData(response.getData());
                 }
                 // After page 3 succeeds, the next load-more asks for page 4.
                 nextPage = page + 1;
@@ -113,25 +113,25 @@ public class FriendFg extends BaseLazyFg implements h_2 {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.c();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }));
     }
 
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadData(nextPage);
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData(1);
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         loadData(1);
     }
 

@@ -14,14 +14,14 @@ import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.GiftWallItemBean;
 import com.teltemex.module_base.base_fg.BaseListFragment;
 import com.teltemex.module_base.base_util.DensityUtil;
-import com.teltemex.module_base.bus.LiveDataBus;
+import com.teltemex.module_base.room.LiveDataBus;
 import com.teltemex.module_base.widget.GridSpacingItemDecoration;
 import com.teltemex.module_mine.GiftWallShowDialog;
 import com.teltemex.module_mine.adapters.GiftWallAdapter;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class GiftWallFg extends BaseListFragment {
     private List<GiftWallItemBean> gifts = new ArrayList<>();
 
     @Override
-    public BaseQuickAdapter createAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return newAdapter();
     }
 
@@ -56,7 +56,7 @@ public class GiftWallFg extends BaseListFragment {
     }
 
     @Override
-    protected void readArguments() {
+    protected void initArguments() {
         type = getArguments().getInt("type");
         userId = getArguments().getString("userId");
     }
@@ -91,7 +91,7 @@ public class GiftWallFg extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new GridSpacingItemDecoration(3, DensityUtil.dp2px(10.0F), false);
     }
 
@@ -110,7 +110,7 @@ public class GiftWallFg extends BaseListFragment {
         // highLight is sent on every request. It stays true until the bus posts a value.
         map.put("highLight", highLight);
         map.put("type", type);
-        ApiProvider.getApi().getGiftWallList(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.mainApi().getWallGift(RequestBuilder.build(map)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((ApiResponse<List<GiftWallItemBean>>) t);
@@ -125,7 +125,7 @@ public class GiftWallFg extends BaseListFragment {
                 }
                 gifts.addAll(response.getData());
                 // gifts is updated before the base class receives the same list.
-                onDataLoaded(page, response.getData());
+                onLoadSuccess(page, response.getData());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class GiftWallFg extends BaseListFragment {
             public void onFinish() {
                 super.onFinish();
                 // This runs after success and after failure.
-                finishLoad();
+                finishLoading();
             }
         }));
     }

@@ -48,8 +48,8 @@ import com.teltemex.module_mine.ui.family.FamilyCenterActivity;
 import com.teltemex.module_mine.ui.family.FamilyListActivity;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.utils.NetworkUtils;
-import com.teltemex.module_network.utils.RequestBuilder;
+import com.teltemex.module_network.util.NetworkUtils;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -63,9 +63,9 @@ public class MineFg extends BaseFg {
 
     @BindView(R2.id.ivAvatar)
     ImageView ivAvatar;
-    @BindView(R2.id.tvName)
+    @BindView(R2.id.tvNickName)
     TextView tvName;
-    @BindView(R2.id.tvId)
+    @BindView(R2.id.tvID)
     TextView tvId;
     @BindView(R2.id.tvFansNum)
     TextView tvFansNum;
@@ -83,9 +83,9 @@ public class MineFg extends BaseFg {
     TextView tvCopy;
     @BindView(R2.id.tvfeed)
     TextView tvfeed;
-    @BindView(R2.id.lv_cf)
+    @BindView(R2.id.lvCf)
     LevelView lvCf;
-    @BindView(R2.id.lv_ml)
+    @BindView(R2.id.lvMl)
     LevelView lvMl;
     @BindView(R2.id.tvLiang)
     TextView tvLiang;
@@ -98,7 +98,7 @@ public class MineFg extends BaseFg {
     @BindView(R2.id.llContent4)
     LinearLayout llContent4;
 
-    @BindView(R2.id.rvVisiteRoom)
+    @BindView(R2.id.rv_visite_room)
     RecyclerView rvVisiteRoom;
     private SamllVisitorRoomAdapter visitorAdapter;
     /**
@@ -146,7 +146,7 @@ public class MineFg extends BaseFg {
         map.put("type",   2);
         // Observed with the view lifecycle owner, unlike the other requests, so the callback is
         // dropped once the view is destroyed and never touches stale bound views.
-        ApiProvider.userService().getVisitors(RequestBuilder.build(map)).observe(
+        ApiProvider.mainApi().getVisitList(RequestBuilder.build(map)).observe(
                 getViewLifecycleOwner(),
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<VisitorItemBean>>>() {
                     @Override
@@ -179,7 +179,7 @@ public class MineFg extends BaseFg {
     private void loadUserInfo() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("targetUserId", "");
-        ApiProvider.userService().getUserInfo(RequestBuilder.build(map)).observe(
+        ApiProvider.mainApi().getUserInfo(RequestBuilder.build(map)).observe(
                 this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserInfo>>() {
                     @Override
@@ -253,7 +253,7 @@ public class MineFg extends BaseFg {
     }
 
 
-    @OnClick({R2.id.tvSet, R2.id.tvName, R2.id.tvSfz, R2.id.llPayment, R2.id.llRecharge, R2.id.ivAvatar,R2.id.tvEdit,
+    @OnClick({R2.id.tvSet, R2.id.tvNickName, R2.id.tvSfz, R2.id.llPayment, R2.id.llRecharge, R2.id.ivAvatar,R2.id.tvEdit,
             R2.id.tvMyLevel, R2.id.tvCopy,R2.id.tvfeed,R2.id.tvFriendNum, R2.id.tvFansNum, R2.id.tvFollowNum,R2.id.tvGiftHistory,R2.id.tvFamily,
             R2.id.tvShop, R2.id.tvNoble, R2.id.tvMyRoom, R2.id.tvRePackHistory,R2.id.tvQQ,R2.id.flVisitor,R2.id.tvTest})
     public void onViewClicked(View view) {
@@ -282,7 +282,7 @@ public class MineFg extends BaseFg {
                 ClipboardUtil.copy(getContext(), userInfo.getUserId());
             }
         } else if (id == R.id.tvfeed) {
-            RouteNavigator.goWeb(Constants.FEEDBACK_URL + UserManager.getInstance().getUserId());
+            RouteNavigator.goWeb(Constants.FEEDBACK_URL + UserManager.getInstance().getToken());
         } else if (id == R.id.tvFriendNum) {
             // The second argument picks the list tab: 0 friends, 1 following, 2 fans, matching the
             // counter that was tapped.
@@ -334,7 +334,7 @@ public class MineFg extends BaseFg {
 
     private void openFamily() {
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.familyService().getFamilyId(RequestBuilder.build(map)).observe(
+        ApiProvider.familyApi().getMyFamily(RequestBuilder.build(map)).observe(
                 this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<FamilyIdBean>>() {
                     @Override
@@ -374,7 +374,7 @@ public class MineFg extends BaseFg {
         // The loading indicator opened here is closed in onFinish; the two must stay paired.
         showLoading();
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.userService().getUserStatus(RequestBuilder.build(map)).observe(
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(map)).observe(
                 this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
                     @Override
@@ -398,7 +398,7 @@ public class MineFg extends BaseFg {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        dismissLoading();
+                        hideLoading();
                     }
                 })
         );
@@ -408,7 +408,7 @@ public class MineFg extends BaseFg {
         // Same loading pairing as openIdentity; this request has no onFail override of its own.
         showLoading();
         ArrayMap<String, Object> map = new ArrayMap<>();
-        ApiProvider.userService().getUserStatus(RequestBuilder.build(map)).observe(
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(map)).observe(
                 this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
                     @Override
@@ -419,13 +419,13 @@ public class MineFg extends BaseFg {
                             RoomManager.getInstance().checkCurrentRoom(getViewLifecycleOwner());
                         } else {
                             // 显示弹窗提醒
-                            ConfirmDialog dialog = new ConfirmDialog(mActivity);
+                            ConfirmDialog dialog = new ConfirmDialog(context);
                             dialog.setTitleText("提示");
                             dialog.setMessageText("创建房间需要实名认证哦～");
                             dialog.setConfirmButton("去认证", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    com.bytedance.applog.g.a_2.a(v);
+                                    com.bytedance.applog.tracker.Tracker.onClick(v);
                                     // The dialog is closed before navigating, so it does not stay
                                     // over the next screen.
                                     dialog.dismiss();
@@ -442,7 +442,7 @@ public class MineFg extends BaseFg {
                             dialog.setCancelButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    com.bytedance.applog.g.a_2.a(v);
+                                    com.bytedance.applog.tracker.Tracker.onClick(v);
                                     dialog.dismiss();
                                 }
                             });
@@ -455,14 +455,14 @@ public class MineFg extends BaseFg {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        dismissLoading();
+                        hideLoading();
                     }
                 })
         );
     }
 
     private void loadAccountInfo() {
-        ApiProvider.userService().getAccountInfo(RequestBuilder.build(new ArrayMap<>())).observe(
+        ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(new ArrayMap<>())).observe(
                 this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<AccountInfoBean>>() {
                     @Override

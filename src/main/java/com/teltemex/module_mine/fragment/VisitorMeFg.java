@@ -13,7 +13,7 @@ import com.teltemex.module_base.base_fg.BaseListFragment;
 import com.teltemex.module_mine.adapters.VisitorMeAdapter;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class VisitorMeFg extends BaseListFragment {
         param.put("type", 0);
         // getViewLifecycleOwner() throws when the fragment has no view, so this must run only
         // while the view exists. Results arriving after the view is destroyed are not delivered.
-        ApiProvider.getApi().getVisitorList(RequestBuilder.build(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.mainApi().getVisitList(RequestBuilder.build(param)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 // This cast checks only the raw ApiResponse class, not the List element type. A

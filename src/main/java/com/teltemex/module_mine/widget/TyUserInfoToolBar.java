@@ -49,7 +49,7 @@ public class TyUserInfoToolBar extends Toolbar {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 listener.onBackClick();
             }
         });
@@ -59,7 +59,7 @@ public class TyUserInfoToolBar extends Toolbar {
         editButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 listener.onEditClick();
             }
         });
@@ -70,7 +70,7 @@ public class TyUserInfoToolBar extends Toolbar {
         moreButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 listener.onMoreClick(v);
             }
         });

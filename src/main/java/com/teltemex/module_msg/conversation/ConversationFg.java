@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.UserStatus;
@@ -103,7 +103,7 @@ public class ConversationFg extends BaseFg {
         tvOpenNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 NotificationUtils.openNotificationSettings(getContext());
             }
         });
@@ -111,7 +111,7 @@ public class ConversationFg extends BaseFg {
         ivCloseNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 // This flag is never set back to true, so onResume keeps the banner hidden for the
                 // rest of this fragment's life.
                 noticeVisible = false;
@@ -122,7 +122,7 @@ public class ConversationFg extends BaseFg {
         getView().findViewById(R.id.ivCreateRoom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 createRoom();
             }
         });
@@ -149,8 +149,7 @@ public class ConversationFg extends BaseFg {
             llNotice.setVisibility(View.VISIBLE);
         }
         ImChatManager.getInstance().setEnterPending(false);
-        // The fetch reads the notify channel from the user info, so it can only run once a user is
-        // stored.
+        // The fetch runs only once a user is stored.
         if (UserManager.getInstance().getUserInfo() == null) {
             return;
         }
@@ -161,7 +160,7 @@ public class ConversationFg extends BaseFg {
      * Failures and exceptions are ignored, so the previous count is left as it was.
      */
     private void fetchRoomOnlineCount() {
-        NIMClient.getService(ChatRoomService.class).fetchRoomInfo(UserManager.getInstance().getUserInfo().getNotifyChannel())
+        NIMClient.getService(ChatRoomService.class).fetchRoomInfo(UserManager.getInstance().getConfig().getNotifyChannel())
                 .setCallback(new RequestCallback<ChatRoomInfo>() {
                     @Override
                     public void onSuccess(ChatRoomInfo param) {
@@ -191,7 +190,7 @@ public class ConversationFg extends BaseFg {
         showLoading();
         ArrayMap<String, Object> requestMap = new ArrayMap<>();
         // The request map is sent empty. The loading indicator shown above is hidden in onFinish.
-        ApiProvider.getApi().request(RequestBuilder.build(requestMap)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(requestMap)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserStatus>>() {
             @Override
             public void onSuccess(ApiResponse<UserStatus> response) {
                 // Only ID-verified users go on to the current-room check. Everyone else gets a
@@ -205,7 +204,7 @@ public class ConversationFg extends BaseFg {
                     dialog.setPositiveButton("去认证", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a_2.a(v);
+                            Tracker.onClick(v);
                             dialog.dismiss();
                             // A status of 0 goes to the status page. Any other status opens the
                             // verification form.
@@ -219,7 +218,7 @@ public class ConversationFg extends BaseFg {
                     dialog.setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a_2.a(v);
+                            Tracker.onClick(v);
                             dialog.dismiss();
                         }
                     });

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
 import com.teltemex.module_base.base_fg.BaseFg;
 import com.teltemex.module_base.widget.BaseFragmentAdapter;
@@ -50,7 +50,7 @@ public class NewConversationFg extends BaseFg {
         getView().findViewById(R.id.tvAllRead).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setTitleText("确定忽略所有未读提醒？");
                 dialog.setContent("消息消息的未读红点会清除，忽略未读不会删除你的聊天记录");

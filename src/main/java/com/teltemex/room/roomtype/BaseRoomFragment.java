@@ -50,11 +50,10 @@ import com.teltemex.module_base.base_util.ErrorCodeHandler;
 import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.base_util.RouteNavigator;
-import com.teltemex.module_base.base_util.ToastBuilder;
 import com.teltemex.module_base.constant.Constants;
 import com.teltemex.module_base.room.AppContextHolder;
 import com.teltemex.module_base.room.RoomBroadcastManager;
-import com.teltemex.module_base.room.RoomEventListener;
+import com.teltemex.module_base.room.MessageListener;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.room.SessionClearer;
 import com.teltemex.module_base.storage.UserManager;
@@ -65,13 +64,13 @@ import com.teltemex.module_base.widget.WordListSelectedView;
 import com.teltemex.module_msg.ConversationDialog;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.utils.NetLogger;
-import com.teltemex.module_network.utils.RequestBuilder;
+import com.teltemex.module_network.util.NetLogger;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.AlawsWordAdapter;
 import com.teltemex.room.MusicDialog;
 import com.teltemex.room.R;
 import com.teltemex.room.RoomAc;
-import com.teltemex.room.RoomActionListener;
+import com.teltemex.room.RoomEventListener;
 import com.teltemex.room.RoomManagerListDialog;
 import com.teltemex.room.activity.SendRedPacketAc;
 import com.teltemex.room.listener.MicClickListener;
@@ -110,7 +109,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import e.cl;
+import kotlin.Unit;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
@@ -119,10 +118,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, RoomEventListener, RoomBroadcastManager.RoomBroadcastListener, MicClickListener {
+public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, MessageListener, RoomBroadcastManager.RoomBroadcastListener, MicClickListener {
     @BindView(R.id.emojiIv)
     ImageView emojiIv;
-    @BindView(R.id.gameIv)
+    @BindView(R.id.game_btn)
     ImageView gameIv;
     @BindView(R.id.rvAlwaysWord)
     RecyclerView rvAlwaysWord;
@@ -173,10 +172,10 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
     private RoomMoreOperateDialog moreOperateDialog;
     @BindView(R.id.tvRepPoint)
     TextView tvRepPoint;
-    public RoomActionListener roomListener;
+    public RoomEventListener roomListener;
     private boolean chatConnected = true;
 
-    public void setRoomListener(RoomActionListener listener) {
+    public void setRoomListener(RoomEventListener listener) {
         this.roomListener = listener;
     }
 
@@ -205,7 +204,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ivBackRoom) {
-            roomListener.onBackClick();
+            roomListener.onExit();
         }
         if (id == R.id.tvRoomHot) {
             showRankDialog();
@@ -327,7 +326,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 confirmDialog.setConfirmButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                         clearUserCharm("");
                     }
@@ -335,7 +334,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 confirmDialog.setCancelButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                     }
                 });
@@ -397,13 +396,13 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 dialog.showDialog(getChildFragmentManager());
                 dialog.setListener(new RoomUserListener() {
                     @Override
-                    public void onUserClick(RoomUserListBean roomUserListBean) {
+                    public void onUserAdded(RoomUserListBean roomUserListBean) {
                         dialog.dismiss();
                         showUserInfoDialog(roomUserListBean.getUserId());
                     }
 
                     @Override
-                    public void onRemoveClick(RoomUserListBean roomUserListBean) {
+                    public void onUserRemoved(RoomUserListBean roomUserListBean) {
                         showOperateConfirm("", 3, roomUserListBean.getUserId(), null);
                     }
                 });
@@ -422,7 +421,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 confirmDialog.setConfirmButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                         clearRoomMessages();
                     }
@@ -430,7 +429,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 confirmDialog.setCancelButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                     }
                 });
@@ -567,13 +566,13 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         super.onActivityCreated(savedInstanceState);
         //注册聊天室服务
         registerChatObservers(true);
-        countDownTimer.start(new e.l.a.b_2() {
+        countDownTimer.start(new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object o) {
                 return onTick((Long) o);
             }
 
-            public cl onTick(Long aLong) {
+            public Unit onTick(Long aLong) {
                 getActivity().runOnUiThread(() -> {
                     onCountDownTick();
                 });
@@ -620,7 +619,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("scene", "1");
-        ApiProvider.getBannerApi().getBannerList(RequestBuilder.toBody(map))
+        ApiProvider.configApi().fetchBanners(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -654,7 +653,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("scene", "5");
-        ApiProvider.getBannerApi().getBannerList(RequestBuilder.toBody(map))
+        ApiProvider.configApi().fetchBanners(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -729,7 +728,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         wordStrings.add("");
         wordStrings.add("\u4e3b\u64ad\u58f0\u97f3\u597d\u597d\u542c");
         wordStrings.add("666");
-        alwaysWordAdapter.setWords(wordStrings);
+        alwaysWordAdapter.setList(wordStrings);
         alwaysWordAdapter.setOnWordClickListener(new AlawsWordAdapter.OnWordClickListener() {
             @Override
             public void onWordClick(String text) {
@@ -774,7 +773,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         wordListAdapter = new WordListAdapter();
         wordListAdapter.setActionListener(new WordListAdapter.OnItemActionListener() {
             @Override
-            public void onAvatarClick(String userid) {
+            public void onUserClick(String userid) {
                 if (TextUtils.isEmpty(userid)) {
                     return;
                 }
@@ -782,7 +781,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
             }
 
             @Override
-            public void onContentClick() {
+            public void onJinliClick() {
             }
 
             @Override
@@ -793,7 +792,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
             }
 
             @Override
-            public void onNameLongClick(String userid) {
+            public void onNicknameLongClick(String userid) {
                 showInputDialog("@" + userid + " ");
             }
         });
@@ -803,7 +802,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         layoutManager.setStackFromEnd(true);
         wordList.setLayoutManager(layoutManager);
         wordList.setAdapter(wordListAdapter);
-        wordListAdapter.addAll(RoomManager.getInstance().getMessageList());
+        wordListAdapter.addData(RoomManager.getInstance().getMessageList());
         wordList.scrollToPosition(wordListAdapter.getItemCount() - 1);
         wordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -864,7 +863,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         onBannerClick(data);
                     }
                 });
@@ -882,7 +881,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         onBannerClick(data);
                     }
                 });
@@ -1012,14 +1011,14 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
 
     @Override
     public void onInvite(InviteBean inviteBean) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+        ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setTitleText("");
         confirmDialog.setContentText("");
         confirmDialog.setConfirmButton("", new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 confirmDialog.dismiss();
                 requestSeat(-1);
             }
@@ -1028,7 +1027,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
 
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 confirmDialog.dismiss();
             }
         });
@@ -1081,12 +1080,12 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
 
     protected PopupWindow createRoomRulePopup() {
         String announcement = RoomManager.getInstance().getRoomInfo() != null ? RoomManager.getInstance().getRoomInfo().getAnnouncement() : "";
-        PopupWindow popupWindow = new PopupWindow(mContext);
+        PopupWindow popupWindow = new PopupWindow(context);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
         popupWindow.setWidth(DensityUtil.dp2px(240));
         popupWindow.setHeight(DensityUtil.dp2px(270));
         View view =
-                LayoutInflater.from(mContext).inflate(R.layout.dialog_room_rlue, null, false);
+                LayoutInflater.from(context).inflate(R.layout.dialog_room_rlue, null, false);
         ((TextView) view.findViewById(R.id.tv_content)).setText(announcement);
         popupWindow.setContentView(view);
 
@@ -1120,7 +1119,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         if (index >= 0) {
             map.put("seatIndex", index);
         }
-        ApiProvider.getRoomApi().applySeat(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().upSeat(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1149,7 +1148,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
-        ApiProvider.getRoomApi().leaveSeat(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().downSeat(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1163,7 +1162,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
-                        ToastBuilder.make(getContext(), msg).show();
+                        ToastUtil.make(getContext(), msg).show();
                     }
                 }));
     }
@@ -1176,7 +1175,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         map.put("opType", opType);
-        ApiProvider.getRoomApi().operateMic(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().operateRoomMic(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1205,7 +1204,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         map.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         map.put("opType", 2);
         map.put("countDownSec", seconds);
-        ApiProvider.getRoomApi().operateMic(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().operateRoomMic(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1226,7 +1225,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
 
         map.put("opType", opType);
         map.put("", userId);
-        ApiProvider.getRoomApi().operateRoomUser(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().operateRoomUser(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1303,7 +1302,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         if (!TextUtils.isEmpty(userId)) {
             map.put("userId", userId);
         }
-        ApiProvider.getRoomApi().clearCharm(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().clearRoomCharm(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1342,7 +1341,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         Map<String, Object> map = new ArrayMap<>();
         map.put("liked", isFollow);
         map.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
-        ApiProvider.getRoomApi().likeRoom(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().likeRoom(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1390,7 +1389,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         NetLogger.log("getRoomDetail : " + roomId);
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", roomId);
-        ApiProvider.getRoomApi().getRoomDetail(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().getRoomDetail(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1436,7 +1435,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
-        ApiProvider.getRoomApi().clearPublicScreen(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().clearRoomMessages(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1456,7 +1455,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
     }
 
     @Override
-    public void onSeatClick(View view, SeatListBean seatListBeans, final int index) {
+    public void onMicClick(View view, SeatListBean seatListBeans, final int index) {
         if (seatListBeans != null) {
             /**
              * 有用户
@@ -1471,12 +1470,12 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                     OpatateMicDialog opatateMicDialog = new OpatateMicDialog(seatListBeans.isLocked(), index);
                     opatateMicDialog.setOperateListener(new OpatateMicDialog.MicOperateListener() {
                         @Override
-                        public void onUpMic() {
+                        public void onFirstAction() {
                             requestMicWithPermission(index);
                         }
 
                         @Override
-                        public void onLockMic() {
+                        public void onSecondAction() {
 
 
                         }
@@ -1489,12 +1488,12 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 OpatateMicDialog opatateMicDialog = new OpatateMicDialog(false, index);
                 opatateMicDialog.setOperateListener(new OpatateMicDialog.MicOperateListener() {
                     @Override
-                    public void onUpMic() {
+                    public void onFirstAction() {
                         requestMicWithPermission(index);
                     }
 
                     @Override
-                    public void onLockMic() {
+                    public void onSecondAction() {
                     }
                 });
                 opatateMicDialog.showDialog(getChildFragmentManager());
@@ -1536,7 +1535,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         Map<String, Object> map = new ArrayMap<>();
         map.put("opType", 2);
         map.put("roomId", RoomManager.getInstance().getCurrentRoomId());
-        ApiProvider.getRoomApi().operateRoom(RequestBuilder.toBody(map))
+        ApiProvider.roomApi().operateRoom(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1597,7 +1596,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                     confirmDialog.setConfirmButton("", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.bytedance.applog.g.a_2.a(view);
+                            com.bytedance.applog.tracker.Tracker.onClick(view);
                             confirmDialog.dismiss();
                             clearUserCharm(String.valueOf(userId));
                         }
@@ -1605,7 +1604,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                     confirmDialog.setCancelButton("", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            com.bytedance.applog.g.a_2.a(view);
+                            com.bytedance.applog.tracker.Tracker.onClick(view);
                             confirmDialog.dismiss();
                         }
                     });
@@ -1625,13 +1624,13 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
     }
 
     private void showOperateConfirm(String content, final int type, final String userId, final RoomOpatateDialog operateDialog) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+        ConfirmDialog confirmDialog = new ConfirmDialog(context);
         confirmDialog.setTitleText("");
         confirmDialog.setContentText(content);
         confirmDialog.setConfirmButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 confirmDialog.dismiss();
                 if (operateDialog != null) {
                     operateDialog.dismiss();
@@ -1642,7 +1641,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         confirmDialog.setCancelButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 confirmDialog.dismiss();
             }
         });
@@ -1703,19 +1702,19 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
             }
 
             @Override
-            public void onChatClick(UserInfo userInfo) {
+            public void onSendMessage(UserInfo userInfo) {
             }
 
             @Override
-            public void onLeaveSeat() {
-                ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+            public void onDownMic() {
+                ConfirmDialog confirmDialog = new ConfirmDialog(context);
                 confirmDialog.setTitleText("");
                 confirmDialog.setContentText("");
                 confirmDialog.setConfirmButton("", new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                         userInfoDialog.dismiss();
                         requestLeaveSeat();
@@ -1725,7 +1724,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
 
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                     }
                 });
@@ -1733,7 +1732,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
             }
 
             @Override
-            public void onManage(UserInfo userInfo) {
+            public void onMoreOperate(UserInfo userInfo) {
                 userInfoDialog.dismiss();
                 if (!RoomManager.getInstance().isGuest()) {
                     showUserOperateDialog(String.valueOf(userId));
@@ -1742,14 +1741,14 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
             }
 
             @Override
-            public void onClearCharm(UserInfo userInfo) {
+            public void onClearMic(UserInfo userInfo) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
                 confirmDialog.setTitleText("");
                 confirmDialog.setContentText("\u786e\u8ba4\u8981\u6e05\u96f6\u5f53\u524d\u7528\u6237\u7684\u9b45\u529b\u503c\u5417\uff1f");
                 confirmDialog.setConfirmButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                         clearUserCharm(String.valueOf(userId));
                     }
@@ -1757,7 +1756,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 confirmDialog.setCancelButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.g.a_2.a(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         confirmDialog.dismiss();
                     }
                 });
@@ -1790,8 +1789,6 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
                 gameMsgBean.setId(emojiItemBean.getId());
                 gameMsgBean.setResult(id);
                 RoomManager.getInstance().getMessageList().add(gameMsgBean);
-
-                requestUserOperation(gameMsgBean.getUserId(), gameMsgBean.getContent());
                 onNewMessage(gameMsgBean);
             }
         });
@@ -1808,7 +1805,8 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         Map<String, Object> hashMap = new ArrayMap<>();
         //直播间ID
         hashMap.put("roomId", RoomManager.getInstance().getCurrentRoomId());
-        ApiProvider.getRoomApi().followRoom(RequestBuilder.toBody(hashMap))
+        hashMap.put("liked", true);
+        ApiProvider.roomApi().likeRoom(RequestBuilder.build(hashMap))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1839,7 +1837,8 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
         Map<String, Object> hashMap = new ArrayMap<>();
         //直播间ID
         hashMap.put("roomId", RoomManager.getInstance().getCurrentRoomId());
-        ApiProvider.getRoomApi().unfollowRoom(RequestBuilder.toBody(hashMap))
+        hashMap.put("liked", false);
+        ApiProvider.roomApi().likeRoom(RequestBuilder.build(hashMap))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -1864,11 +1863,11 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, R
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         roomId = getArguments().getString("roomId");
         NetLogger.log("BaseRoomFg initViews roomId : " + roomId);
-        RoomManager.getInstance().setRoomCallback(this);
+        RoomManager.getInstance().setVolumeListener(this);
         initChatViews();
         addWelcomeMessages();
         initBanners();

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.module_base.base_util.AppConfig;
@@ -23,15 +23,15 @@ import com.teltemex.module_base.base_util.ClickUtil;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.widget.waveview.SoundWaveView;
-import com.teltemex.module_network.log.NetLogger;
+import com.teltemex.module_network.util.NetLogger;
 import com.teltemex.room.R;
 import com.teltemex.room.activity.CharmValueListDialog;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.d_2;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.g_2;
-import com.opensource.svgaplayer.i;
-import com.opensource.svgaplayer.l;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -54,7 +54,7 @@ public class CommonMicItemView extends ConstraintLayout {
     private TextView countDownText;
     private TextView charmText;
     private SVGAImageView svgaView;
-    private i svgaParser;
+    private SVGAParser svgaParser;
 
     // 老板麦， 主麦，房间麦计数
     private int micRole;
@@ -116,7 +116,7 @@ public class CommonMicItemView extends ConstraintLayout {
         charmLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // The charm list opens only inside a room for an occupied seat. Empty and locked
                 // seats hide charmLayout, so it cannot be clicked then.
                 if (!TextUtils.isEmpty(RoomManager.getInstance().getCurrentRoomId()) && currentSeat != null && !currentSeat.getUserId().isEmpty()) {
@@ -304,42 +304,42 @@ public class CommonMicItemView extends ConstraintLayout {
         svgaView.setVisibility(VISIBLE);
         //开源svga
         if (svgaParser == null)
-            svgaParser = new i(getContext());
-        svgaView.setCallback(new d_2() {
+            svgaParser = new SVGAParser(getContext());
+        svgaView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void a(int frame, double percentage) {
+            public void onStep(int frame, double percentage) {
 
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
             }
         });
         // If prefix plus hf is not a valid URL, the stack trace is printed and svgaView stays
         // visible with its previous content.
         try {
-            svgaParser.a(new URL(svga), new i.d_2() {
+            svgaParser.decodeFromURL(new URL(svga), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(l videoItem) {
-                    g_2 g = new g_2();
-                    f_2 drawable = new f_2(videoItem, g);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADynamicEntity g = new SVGADynamicEntity();
+                    SVGADrawable drawable = new SVGADrawable(videoItem, g);
 
                     svgaView.setImageDrawable(drawable);
-                    svgaView.c();
+                    svgaView.startAnimation();
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             }, CommonMicItemView::ignoreList);
@@ -350,7 +350,7 @@ public class CommonMicItemView extends ConstraintLayout {
     }
 
     /**
-     * No-op. It is used only as the third argument of svgaParser.a.
+     * No-op. It is used only as the third argument of svgaParser.decodeFromURL.
      */
     private static void ignoreList(List list) {
 

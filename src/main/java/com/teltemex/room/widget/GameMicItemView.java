@@ -14,14 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.module_base.base_util.AvatarUtils;
 import com.teltemex.module_base.base_util.ClickUtil;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.widget.waveview.SoundWaveView;
-import com.teltemex.module_network.log.NetLogger;
+import com.teltemex.module_network.util.NetLogger;
 import com.teltemex.room.R;
 import com.teltemex.room.activity.CharmValueListDialog;
 
@@ -109,7 +109,7 @@ public class GameMicItemView extends ConstraintLayout {
         charmLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // The charm list opens only inside a room for an occupied seat. Empty and locked
                 // seats hide charmLayout.
                 if (!TextUtils.isEmpty(RoomManager.getInstance().getCurrentRoomId()) && currentSeat != null && !currentSeat.getUserId().isEmpty()) {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.module_base.base_util.AppConfig;
@@ -22,7 +22,7 @@ import com.teltemex.module_base.base_util.ClickUtil;
 import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.storage.UserManager;
-import com.teltemex.module_network.log.NetLogger;
+import com.teltemex.module_network.util.NetLogger;
 import com.teltemex.module_base.widget.waveview.SoundWaveView;
 import com.teltemex.room.R;
 import com.teltemex.room.activity.CharmValueListDialog;
@@ -120,7 +120,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
         selectedIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 // Marked selected before the listener runs. Nothing here clears other cells, so
                 // keeping a single selection is left to the listener or to refreshSelection.
                 GrounpBlindMicItemView.this.selectedIcon.setSelected(true);
@@ -133,7 +133,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
         charmLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 //点击魅力值查看列表
                 if (!TextUtils.isEmpty(RoomManager.getInstance().getCurrentRoomId())) {
                     // Needs a current room id and a seat with a user. The fast-click check runs
@@ -147,10 +147,10 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
                         // context is not an AppCompatActivity, for example a wrapped context.
                         if (ctx instanceof AppCompatActivity) {
                             CharmValueListDialog dialog = new CharmValueListDialog();
-                            // Shown first, then loadData is given the room id and the seat's user
+                            // Shown first, then loadCharmList is given the room id and the seat's user
                             // id.
                             dialog.showDialog(((AppCompatActivity) ctx).getSupportFragmentManager());
-                            dialog.loadData(RoomManager.getInstance().getCurrentRoomId(), curSeat.getUserId());
+                            dialog.loadCharmList(RoomManager.getInstance().getCurrentRoomId(), curSeat.getUserId());
                         }
                     }
                 }
@@ -231,11 +231,11 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
 
     public void startSoundWave() {
         soundWaveView.setVisibility(View.VISIBLE);
-        soundWaveView.b();
+        soundWaveView.start();
     }
 
     public void stopSoundWave() {
-        soundWaveView.c();
+        soundWaveView.stop();
     }
 
     /**
@@ -402,7 +402,7 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                     seatSvgaView.setImageDrawable(drawable);
-                    seatSvgaView.c();
+                    seatSvgaView.startAnimation();
                 }
             }, list -> onSvgaParsed(list));
         } catch (MalformedURLException e) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.room.R;
 import com.teltemex.room.listener.MicClickListener;
@@ -98,7 +98,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat0.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 1) {
                     clickListener.onMicClick(v, seatData.get(0), 0);
                 }
@@ -107,7 +107,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 2) {
                     clickListener.onMicClick(v, seatData.get(1), 1);
                 }
@@ -116,7 +116,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 3) {
                     clickListener.onMicClick(v, seatData.get(2), 2);
                 }
@@ -125,7 +125,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 4) {
                     clickListener.onMicClick(v, seatData.get(3), 3);
                 }
@@ -134,7 +134,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat4.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 5) {
                     clickListener.onMicClick(v, seatData.get(4), 4);
                 }
@@ -143,7 +143,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 6) {
                     clickListener.onMicClick(v, seatData.get(5), 5);
                 }
@@ -152,7 +152,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat6.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 7) {
                     clickListener.onMicClick(v, seatData.get(6), 6);
                 }
@@ -161,7 +161,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat7.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 8) {
                     clickListener.onMicClick(v, seatData.get(7), 7);
                 }
@@ -170,7 +170,7 @@ public class PersonBlindMicView extends ConstraintLayout {
         seat8.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 9) {
                     clickListener.onMicClick(v, seatData.get(8), 8);
                 }
@@ -183,7 +183,7 @@ public class PersonBlindMicView extends ConstraintLayout {
     }
 
     public void setSeatEmoji(int pos, String emoji) {
-        if (pos < 0 || pos > seatData.size()) {
+        if (pos < 0 || pos >= seatData.size()) {
             return;
         }
         seats[pos].setEmojiIcon(emoji);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.room.R;
 import com.teltemex.room.listener.MicClickListener;
@@ -54,7 +54,7 @@ public class PersonMicView extends LinearLayout {
         seat1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 1) {
                     clickListener.onMicClick(v, seatData.get(0), 0);
                 }
@@ -63,7 +63,7 @@ public class PersonMicView extends LinearLayout {
         seat2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (seatData.size() >= 2) {
                     clickListener.onMicClick(v, seatData.get(1), 1);
                 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.room.R;
 import com.teltemex.room.listener.MicClickListener;
@@ -77,7 +77,7 @@ public class TyMicView extends LinearLayout {
         micSlot1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 // With 3 seats loaded, only slots 1 to 3 pass this check; clicks on slots 4 to 9
                 // stop after the report.
                 if (seats.size() >= 1) {
@@ -89,7 +89,7 @@ public class TyMicView extends LinearLayout {
         micSlot2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 2) {
                     seatClickListener.onMicClick(view, seats.get(1), 1);
                 }
@@ -98,7 +98,7 @@ public class TyMicView extends LinearLayout {
         micSlot3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 3) {
                     seatClickListener.onMicClick(view, seats.get(2), 2);
                 }
@@ -107,7 +107,7 @@ public class TyMicView extends LinearLayout {
         micSlot4.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 4) {
                     seatClickListener.onMicClick(view, seats.get(3), 3);
                 }
@@ -116,7 +116,7 @@ public class TyMicView extends LinearLayout {
         micSlot5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 5) {
                     seatClickListener.onMicClick(view, seats.get(4), 4);
                 }
@@ -125,7 +125,7 @@ public class TyMicView extends LinearLayout {
         micSlot6.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 6) {
                     seatClickListener.onMicClick(view, seats.get(5), 5);
                 }
@@ -134,7 +134,7 @@ public class TyMicView extends LinearLayout {
         micSlot7.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 7) {
                     seatClickListener.onMicClick(view, seats.get(6), 6);
                 }
@@ -143,7 +143,7 @@ public class TyMicView extends LinearLayout {
         micSlot8.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 8) {
                     seatClickListener.onMicClick(view, seats.get(7), 7);
                 }
@@ -152,7 +152,7 @@ public class TyMicView extends LinearLayout {
         micSlot9.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 if (seats.size() >= 9) {
                     seatClickListener.onMicClick(view, seats.get(8), 8);
                 }
@@ -170,7 +170,7 @@ public class TyMicView extends LinearLayout {
      * Sets the emoji icon of slot i. i must stay within 0..8, the bounds of micSlots.
      */
     public void setSeatText(int i, String text){
-        if(i>=0 && i<=seats.size()){
+        if(i>=0 && i<seats.size()){
             micSlots[i].setEmojiIcon(text);
         }
     }

@@ -18,12 +18,18 @@ import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.room.AnalyticsTracker;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_network.HeadInfoManager;
-import com.teltemex.module_network.utils.NetworkUtils;
+import com.teltemex.module_network.util.NetworkUtils;
 import com.teltemex.voice.live.activity.MainActivity;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.util.NIMUtil;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
+import com.netease.yunxin.kit.chatkit.ui.custom.MsgViewHolderCustomTip;
+import com.netease.yunxin.kit.chatkit.ui.custom.MsgViewHolderSystem;
+import com.netease.yunxin.kit.chatkit.ui.custom.RedPacketAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.RedPacketViewHolder;
+import com.netease.yunxin.kit.chatkit.ui.custom.SystemMsgAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.TipCustomAttachment;
 import com.netease.yunxin.kit.corekit.im.IMKitClient;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -71,13 +77,19 @@ public class AppInitializer {
         IMKitClient.init(application, buildLoginInfo(), options);
         //初始化ChatkitUI
         ChatKitClient.init(application);
+        ChatKitClient.addCustomAttach(TipCustomAttachment.TYPE, TipCustomAttachment.class);
+        ChatKitClient.addCustomViewHolder(TipCustomAttachment.TYPE, MsgViewHolderCustomTip.class);
+        ChatKitClient.addCustomAttach(SystemMsgAttachment.TYPE, SystemMsgAttachment.class);
+        ChatKitClient.addCustomViewHolder(SystemMsgAttachment.TYPE, MsgViewHolderSystem.class);
+        ChatKitClient.addCustomAttach(RedPacketAttachment.TYPE, RedPacketAttachment.class);
+        ChatKitClient.addCustomViewHolder(RedPacketAttachment.TYPE, RedPacketViewHolder.class);
         //保活
         try {
             // Any exception in this block is swallowed, so a keep-alive failure never stops the
             // main-process setup below. The notification is skipped if an earlier call here
             // throws.
-            com.fanjun.keeplive.b_2.d = false;
-            com.fanjun.keeplive.b_2.a(BaseApplication.getInstance(), com.fanjun.keeplive.b_2.a_2.ENERGY, keepLiveConfig, new KeepLiveCallback());
+            com.fanjun.keeplive.KeepLive.useSilenceMusice = false;
+            com.fanjun.keeplive.KeepLive.startWork(BaseApplication.getInstance(), com.fanjun.keeplive.KeepLive.RunMode.ENERGY, keepLiveConfig, new KeepLiveCallback());
             showKeepAliveNotification(BaseApplication.getInstance());
         } catch (Exception e) {
         }
@@ -104,10 +116,10 @@ public class AppInitializer {
      * NEW_TASK. CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of
      * stacking another.
      */
-    com.fanjun.keeplive.a.a_2 keepLiveConfig = new com.fanjun.keeplive.a.a_2(BaseApplication.getInstance().getString(R.string.app_name), "点击打开【" + BaseApplication.getInstance().getString(R.string.app_name) + "】", R.mipmap.ic_launcher,
-            new com.fanjun.keeplive.a.b_2() {
+    com.fanjun.keeplive.config.ForegroundNotification keepLiveConfig = new com.fanjun.keeplive.config.ForegroundNotification(BaseApplication.getInstance().getString(R.string.app_name), "点击打开【" + BaseApplication.getInstance().getString(R.string.app_name) + "】", R.mipmap.ic_launcher,
+            new com.fanjun.keeplive.config.ForegroundNotificationClickListener() {
                 @Override
-                public void a(Context context, Intent intent) {
+                public void foregroundNotificationClick(Context context, Intent intent) {
                     Intent intentCall = new Intent(context, MainActivity.class);
                     intentCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intentCall);
@@ -118,10 +130,10 @@ public class AppInitializer {
      */
     private LoginInfo buildLoginInfo() {
         // Returns null when no user id is stored. Otherwise the stored id goes through
-        // IdUtils.toAccount and is paired with the stored token.
+        // IdUtils.toAccount and is paired with the stored IM password, the one LoginAc logs in with.
         return TextUtils.isEmpty(UserManager.getInstance().getUserId()) ? null : new LoginInfo(
                 IdUtils.toAccount(UserManager.getInstance().getUserId()),
-                UserManager.getInstance().getToken()
+                UserManager.getInstance().getImPwd()
         );
     }
 

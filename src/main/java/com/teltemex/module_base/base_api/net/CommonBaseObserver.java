@@ -38,7 +38,7 @@ public class CommonBaseObserver<T> extends BaseObserver<T> {
                 }
                 // this error code signals that the user has to log in again
                 if (response.getErrorCode() == 1001001001){
-                    EventBus.getDefault().d(new LoginEvent(false));
+                    EventBus.getDefault().post(new LoginEvent(false));
                 }
             }
         } else {

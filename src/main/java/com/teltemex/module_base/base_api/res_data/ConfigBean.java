@@ -77,6 +77,9 @@ public class ConfigBean implements Parcelable {
         this.serviceQq = serviceQQ;
     }
 
+    public ConfigBean() {
+    }
+
     /**
      * Sets five of the seven fields. roomNoticeMsg keeps "" and isGrey keeps 0.
      */

@@ -3,7 +3,7 @@ package com.teltemex.module_base.base_api.res_data;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.teltemex.module_base.base_im.chatroom.msg.util.ChatRoomMsgUtil;
+import com.teltemex.module_base.base_im.msg.chatroom.helper.ChatRoomMsgUtil;
 import com.teltemex.module_base.storage.UserManager;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 

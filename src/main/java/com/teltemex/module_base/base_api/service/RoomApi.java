@@ -252,6 +252,9 @@ public interface RoomApi {
 
     @POST("room/operate-seat")
     LiveData<ApiResponse<Boolean>>operateRoomSeat(@Body RequestBody body);
+
+    @POST("room/operate-user")
+    LiveData<ApiResponse<Boolean>> operateRoomUser(@Body RequestBody body);
     @POST("room/set-count-down")
     LiveData<ApiResponse<Boolean>>setRoomCountDown(@Body RequestBody body);
     //惊喜红包

@@ -5,7 +5,7 @@ import com.teltemex.module_base.base_api.res_data.LoginBean;
 import com.teltemex.module_base.base_api.res_data.RtcTokenBean;
 import com.teltemex.module_network.bean.ApiResponse;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -13,35 +13,35 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Returns ab instead of LiveData, so the Retrofit instance needs a call adapter for ab. call-check
+ * Returns Observable instead of LiveData, so the Retrofit instance needs a call adapter for Observable. call-check
  * and room/leave are the same endpoints as RoomApi.getCallCheck and leaveRoomApi.
  */
 public interface RxUserApi {
 
     //电话检测
     @POST("im/call-check")
-    ab<ApiResponse<RtcTokenBean>> checkCall(@Body RequestBody params);
+    Observable<ApiResponse<RtcTokenBean>> checkCall(@Body RequestBody params);
 
 
     /**
      * These three logins hit the same paths as AuthApi and return the same LoginBean.
      */
     @POST("auth/onekey-login")
-    ab<ApiResponse<LoginBean>> loginByOneKeyRx(@Body RequestBody params);
+    Observable<ApiResponse<LoginBean>> loginByOneKeyRx(@Body RequestBody params);
 
 
     @POST("auth/login/wechat")
-    ab<ApiResponse<LoginBean>> loginByWechatRx(@Body RequestBody params);
+    Observable<ApiResponse<LoginBean>> loginByWechatRx(@Body RequestBody params);
 
     @POST("auth/login/qq")
-    ab<ApiResponse<LoginBean>> loginByQqRx(@Body RequestBody params);
+    Observable<ApiResponse<LoginBean>> loginByQqRx(@Body RequestBody params);
 
     @POST("room/leave")
-    ab<ApiResponse<Boolean>> leaveRoom(@Body RequestBody params);
+    Observable<ApiResponse<Boolean>> leaveRoom(@Body RequestBody params);
 
     @POST("im/chat-up")
-    ab<ApiResponse<ChatUpBean>> chatUp(@Body RequestBody params);
+    Observable<ApiResponse<ChatUpBean>> chatUp(@Body RequestBody params);
 
     @POST("user/update")
-    ab<ApiResponse<Boolean>> updateUser(@Body RequestBody params);
+    Observable<ApiResponse<Boolean>> updateUser(@Body RequestBody params);
 }

@@ -29,7 +29,7 @@ import com.teltemex.module_base.base_gift.BoxOpenResultDialog;
 import com.teltemex.module_base.base_gift.GiftManager;
 import com.teltemex.module_base.base_gift.GiftNumSelectListener;
 import com.teltemex.module_base.base_gift.GiftSendConfirmDialog;
-import com.teltemex.module_base.base_gift.LeaveRoomCallback;
+import com.teltemex.module_base.base_gift.GiftDialogListener;
 import com.teltemex.module_base.base_gift.adapter.ChestGiftAdapter;
 import com.teltemex.module_base.base_gift.adapter.GiftViewPagerAdapter;
 import com.teltemex.module_base.base_gift.adapter.UserListAdapter;
@@ -40,7 +40,7 @@ import com.teltemex.module_base.widget.TyGiftTypeIndicator;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +98,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
      * Reset to 1 when tab 0, 1 or 2 is chosen; tab 3 keeps whatever count was set before.
      */
     private int selectedNumber = 1;
-    private LeaveRoomCallback listener;
+    private GiftDialogListener listener;
     private BaseGiftChildFragment childFragment;
 
     @Override
@@ -107,7 +107,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // Bind views
         priceText = (TextView) view.findViewById(R.id.tvGiftPriceCount);
         chestLayout = view.findViewById(R.id.llChest);
@@ -249,7 +249,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         confirmDialog.setPositiveButton("立即送出", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 confirmDialog.dismiss();
                 // Uses the shared selectedSeats buffer, so it reads whatever the latest
                 // getSelectedSeats call left there.
@@ -259,7 +259,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         confirmDialog.setNegativeButton("算了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 confirmDialog.dismiss();
             }
         });
@@ -280,7 +280,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         params.put("toUserId", seatListBean.getUserId());
 
         // This request carries only room, show and recipient ids; no gift id or count is passed.
-        LiveData<ApiResponse<SendGiftBean>> liveData = ApiProvider.getInstance().sendGiftToUser(RequestBuilder.build(params));
+        LiveData<ApiResponse<SendGiftBean>> liveData = ApiProvider.giftApi().sendGiftToAll(RequestBuilder.build(params));
         liveData.observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -328,7 +328,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int id = v.getId();
         if (id == R.id.tvNumber) {
             GiftNumSpinerPopup popup = new GiftNumSpinerPopup(getContext(), numberOptions, new GiftNumSelectListener() {
@@ -395,7 +395,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
 
         if (id == R.id.tvPay) {
             if (listener != null) {
-                listener.onPayRequired();
+                listener.onRechargeClick();
             }
         }
 
@@ -444,7 +444,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             params.put("pkShowId", RoomManager.getInstance().getRoomInfo().getPkShowId());
         }
 
-        LiveData<ApiResponse<SendGiftBean>> liveData = ApiProvider.getInstance().sendGift(RequestBuilder.build(params));
+        LiveData<ApiResponse<SendGiftBean>> liveData = ApiProvider.giftApi().sendGift(RequestBuilder.build(params));
         liveData.observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -454,7 +454,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
             public void handleResponse(ApiResponse<SendGiftBean> data) {
                 // The balance text is updated only when a listener is set.
                 if (listener != null) {
-                    listener.onGiftSent(gift);
+                    listener.onGiftSelected(gift);
                     //更新用户的钻石币余额
                     moneyText.setText(String.valueOf(data.getData().getRemainderCoin()));
                 }
@@ -481,7 +481,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
                 // After the toast, this server code also triggers the pay callback.
                 if (code == 1005002) {
                     if (listener != null) {
-                        listener.onPayRequired();
+                        listener.onRechargeClick();
                     }
                 }
             }
@@ -503,7 +503,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         }));
     }
 
-    public void setListener(LeaveRoomCallback listener) {
+    public void setListener(GiftDialogListener listener) {
         this.listener = listener;
     }
 
@@ -650,7 +650,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
         params.put("boxId", boxId);
 
-        LiveData<ApiResponse<List<GiftItemBean>>> liveData = ApiProvider.getInstance().getChestGifts(RequestBuilder.build(params));
+        LiveData<ApiResponse<List<GiftItemBean>>> liveData = ApiProvider.giftApi().getGiftBoxRate(RequestBuilder.build(params));
         // Bound to the dialog's lifecycle rather than the view's, unlike the send requests.
         liveData.observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
@@ -683,7 +683,7 @@ public class ChatRoomGiftDialog extends BaseBottomDialog implements View.OnClick
         Map<String, Object> params = new ArrayMap<>();
         // Sent with no parameters; the reply updates both the shown balance and GiftManager's
         // cached balance.
-        LiveData<ApiResponse<AccountInfoBean>> liveData = ApiProvider.getUserApi().fetchAccountInfo(RequestBuilder.build(params));
+        LiveData<ApiResponse<AccountInfoBean>> liveData = ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(params));
         liveData.observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {

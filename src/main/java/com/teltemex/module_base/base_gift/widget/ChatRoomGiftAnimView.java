@@ -27,13 +27,13 @@ import com.teltemex.module_base.base_gift.TopNotifyClickListener;
 import com.teltemex.module_base.base_util.AppConfig;
 import com.teltemex.module_base.base_util.FileNameUtil;
 import com.teltemex.module_base.widget.EnterRoomNotifyView;
-import com.teltemex.module_network.log.NetLogger;
+import com.teltemex.module_network.util.NetLogger;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.d_2;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.g_2;
-import com.opensource.svgaplayer.i;
-import com.opensource.svgaplayer.l;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tencent.qgame.animplayer.AnimConfig;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.inter.IAnimListener;
@@ -244,7 +244,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
         // One pack opens the single-pack dialog for its id, and two or more open the list dialog.
         // Nothing opens unless the context is a FragmentActivity.
         redPackLayout.setOnClickListener(v -> {
-            com.bytedance.applog.g.a_2.a(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (getContext() instanceof FragmentActivity) {
                 if (packs.size() == 1) {
                     OpenRedPackDialog dialog = new OpenRedPackDialog();
@@ -276,7 +276,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
         redPackFullLayout.setVisibility(View.VISIBLE);
         redPackFullTimer.start();
         redPackFullLayout.setOnClickListener(v -> {
-            com.bytedance.applog.g.a_2.a(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (getContext() instanceof FragmentActivity) {
                 if (packs.size() == 1) {
                     OpenRedPackDialog dialog = new OpenRedPackDialog();
@@ -477,7 +477,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
     }
 
     private SVGAImageView svgaView;
-    private i svgaParser;
+    private SVGAParser svgaParser;
 
     private void playSvgaGift(GiftAnimBean bean) {
         if (playing) {
@@ -486,49 +486,49 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
         // Set before parsing starts, so a second message cannot start another parse.
         playing = true;
         if (svgaParser == null) {
-            svgaParser = new i(context);
+            svgaParser = new SVGAParser(context);
         }
-        svgaView.setCallback(new d_2() {
+        svgaView.setCallback(new SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
             }
 
             @Override
-            public void a() {
+            public void onPause() {
             }
 
             // This override clears the busy flag and posts the next gift animation. The other
             // overrides leave the queue alone.
             @Override
-            public void b() {
+            public void onFinished() {
                 playing = false;
                 sendMessage(MSG_GIFT_ANIM);
             }
 
             @Override
-            public void c() {
-                svgaView.f();
+            public void onRepeat() {
+                svgaView.stopAnimation();
             }
         });
         try {
             // A null or malformed URL throws from the URL constructor and reaches the catch, which
             // clears the flag.
             String animationUrl = bean.getAnimationUrl();
-            svgaParser.a(new URL(animationUrl), new i.d_2() {
+            svgaParser.decodeFromURL(new URL(animationUrl), new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(l videoItem) {
-                    g_2 dynamicEntity = new g_2();
-                    f_2 drawable = new f_2(videoItem, dynamicEntity);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
+                    SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                     svgaView.setImageDrawable(drawable);
-                    svgaView.c();
+                    svgaView.startAnimation();
                 }
 
                 // This override clears the flag without posting the next animation.
                 @Override
-                public void a() {
+                public void onError() {
                     playing = false;
                 }
-            }, new i.e_2() {
+            }, new SVGAParser.PlayCallback() {
                 @Override
                 public void onPlay(List<? extends File> list) {
 
@@ -686,7 +686,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(File response, int id) {
                         // FileCallBack delivers the saved file as the response object.
                         onDownloaded((File) response, id);
                     }

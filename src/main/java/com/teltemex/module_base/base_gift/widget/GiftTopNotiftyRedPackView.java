@@ -127,11 +127,11 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
         redPackView.findViewById(R.id.toRoom).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // roomId is read at click time, so it follows the latest showNotify. An empty id
                 // is ignored.
                 if(clickListener != null && !TextUtils.isEmpty(roomId)){
-                    clickListener.onRoomClick(roomId);
+                    clickListener.onTopNotifyClick(roomId);
                 }
             }
         });
@@ -157,9 +157,9 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
                 redPackView.setAlpha(1);
                 redPackView.setTranslationX(0);
 
-                // a() is called only when the text is wider than the 250dp window.
+                // startScroll() is called only when the text is wider than the 250dp window.
                 if(textWidth > showW) {
-                    contentView.a();
+                    contentView.startScroll();
                 }
             }
 
@@ -192,7 +192,7 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
 
     public void removeNotify() {
         if(contentView != null){
-            contentView.d();
+            contentView.stopScroll();
         }
         if (!((Activity) getContext()).isDestroyed()) {
             new Handler().post(new Runnable() {
@@ -219,7 +219,7 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
             runningAnimatorSet = null;
         }
         if(contentView != null){
-            contentView.d();
+            contentView.stopScroll();
         }
         if(redPackView != null){
             redPackView.clearAnimation();

@@ -124,10 +124,13 @@ public class GiftTopNotifyAnim extends LinearLayout {
     }
 
     public void showNotify(TopNotifyBean topNotifyBean, final AnimationEndCallback callback) {
+        // Only types 0 and 1 have a banner here; any other type is passed over so the queue moves on.
+        if (topNotifyBean.getType() != 0 && topNotifyBean.getType() != 1) {
+            callback.onComplete();
+            return;
+        }
         roomId = topNotifyBean.getRoomId();
         isShowing = true;
-        // Any type other than 0 or 1 leaves the view empty, starts no animation and never calls
-        // callback. In that case isShowing stays true.
         removeAllViews();
 
         // 选择适当的布局
@@ -200,11 +203,11 @@ public class GiftTopNotifyAnim extends LinearLayout {
             contentView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.g.a_2.a(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     // roomId is read at click time, so it follows the latest showNotify. An empty
                     // id is ignored.
                     if(clickListener != null && !TextUtils.isEmpty(roomId)){
-                        clickListener.onRoomClick(roomId);
+                        clickListener.onTopNotifyClick(roomId);
                     }
                 }
             });

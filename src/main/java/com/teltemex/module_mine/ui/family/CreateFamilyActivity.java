@@ -13,8 +13,8 @@ import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.base_util.ImageLoader;
-import com.teltemex.module_base.base_util.ImagePicker;
-import com.teltemex.module_base.room.ImageUploader;
+import com.teltemex.module_base.base_util.PhotoPicker;
+import com.teltemex.module_base.room.FileUploader;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_mine.R;
@@ -64,13 +64,13 @@ public class CreateFamilyActivity extends BaseAc {
     }
 
     private void onIconViewClick(View view){
-      com.bytedance.applog.g.a_2.a(view);
-      ImagePicker.getInstance().pickImage(this, new ImagePicker.ImageSelectCallback() {
+      com.bytedance.applog.tracker.Tracker.onClick(view);
+      PhotoPicker.getInstance().pick(this, new PhotoPicker.PhotoPickerCallback() {
           @Override
           public void onSelected(String path) {
               // A failed upload leaves coverUrl and the shown icon as they were, so an earlier
               // successful cover is still the one submitted.
-              ImageUploader.getInstance().upload(CreateFamilyActivity.this, path, 6, new ImageUploader.UploadCallback() {
+              FileUploader.getInstance().upload(CreateFamilyActivity.this, path, 6, new FileUploader.FileUploadCallback() {
                   @Override
                   public void onSuccess(String url) {
                       ImageLoader.getInstance().loadImage(iconView, url);
@@ -78,7 +78,7 @@ public class CreateFamilyActivity extends BaseAc {
                   }
 
                   @Override
-                  public void onFail() {
+                  public void onFailure() {
 
                   }
               });
@@ -121,7 +121,7 @@ public class CreateFamilyActivity extends BaseAc {
         dialog.setCancel("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The dialog has already dismissed itself before this listener runs.
                 dialog.dismiss();
             }
@@ -130,7 +130,7 @@ public class CreateFamilyActivity extends BaseAc {
         dialog.setConfirm("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dialog.dismiss();
 
                 // These keys are the request field names. Name and notice are the values checked
@@ -141,7 +141,7 @@ public class CreateFamilyActivity extends BaseAc {
                 map.put("title", familyName);
 
 
-                ApiProvider.getMineApi()
+                ApiProvider.familyApi()
                         .createFamily(RequestBuilder.build(map))
                         .observe(CreateFamilyActivity.this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
                             @Override

@@ -11,7 +11,7 @@ import com.teltemex.module_mine.R;
 
 /**
  * Summary dialog for the family-creation request. Every setter must be called before the dialog is
- * shown, because bindViews reads the fields only once.
+ * shown, because initView reads the fields only once.
  */
 public class CreateFamilyDialog extends BaseCenterDialog {
 
@@ -32,7 +32,7 @@ public class CreateFamilyDialog extends BaseCenterDialog {
     private View.OnClickListener confirmListener;
 
     @Override
-    public void bindViews(View view) {
+    public void initView(View view) {
         TextView cancelTextView = view.findViewById(R.id.tv_left);
         TextView confirmTextView = view.findViewById(R.id.tv_right);
         TextView familyNameView = view.findViewById(R.id.tv_family_name);
@@ -80,7 +80,7 @@ public class CreateFamilyDialog extends BaseCenterDialog {
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The dialog dismisses first, then calls the caller's listener if one was set. A
                 // listener therefore never needs to dismiss, though a repeat call may still
                 // happen.
@@ -94,7 +94,7 @@ public class CreateFamilyDialog extends BaseCenterDialog {
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 dismiss();
                 if( cancelListener != null ){
                     cancelListener.onClick(v);

@@ -82,7 +82,7 @@ public class FamilyApplyDialog extends Dialog {
 		tvRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.g.a_2.a(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				dismiss();
 				if (null != rightListener) rightListener.onClick(v);
 			}
@@ -90,7 +90,7 @@ public class FamilyApplyDialog extends Dialog {
 		tvLeft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.g.a_2.a(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				dismiss();
 				if (null != leftListener) leftListener.onClick(v);
 			}

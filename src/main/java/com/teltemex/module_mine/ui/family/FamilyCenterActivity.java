@@ -130,7 +130,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         noticeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 RuleDialog dialog = new RuleDialog(FamilyCenterActivity.this);
                 dialog.show();
                 dialog.setContent(FamilyCenterActivity.this.familyInfo.getAnnouncement());
@@ -144,7 +144,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
      */
     private void loadMyFamilyId() {
         Map<String, Object> params = new ArrayMap<>();
-        ApiProvider.getFamilyApi().getMyFamilyId(RequestBuilder.build(params)).observe(this,
+        ApiProvider.familyApi().getMyFamily(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
 
 
@@ -196,7 +196,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
     private void loadFamilyInfo() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("familyId", familyId);
-        ApiProvider.getFamilyApi().getFamilyInfo(RequestBuilder.build(params)).observe(this,
+        ApiProvider.familyApi().getFamilyDetail(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
 
 
@@ -228,7 +228,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int id = v.getId();
         if (id == R.id.tv_family_home) {
             FamilyRoomActivity.start(this, familyId);
@@ -240,18 +240,18 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
             // 申请加入
             if (myFamily.getStatus() == 0) {
                 FamilyApplyDialog dialog = new FamilyApplyDialog(this);
-                dialog.setContent("是否确认加入公会？");
-                dialog.setCancelButton("", new View.OnClickListener() {
+                dialog.setContentText("是否确认加入公会？");
+                dialog.setLeftButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         dialog.dismiss();
                     }
                 });
-                dialog.setConfirmButton("", new View.OnClickListener() {
+                dialog.setRightButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         dialog.dismiss();
                         joinFamily();
                     }
@@ -261,19 +261,19 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
             // 申请退出
             if (myFamily.getStatus() == 1 && familyId.equals(myFamily.getFamilyId())) {
                 FamilyApplyDialog dialog = new FamilyApplyDialog(this);
-                dialog.setContent("是否确认退出公会？");
+                dialog.setContentText("是否确认退出公会？");
                 dialog.setTitle("1");
-                dialog.setCancelButton("", new View.OnClickListener() {
+                dialog.setLeftButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         dialog.dismiss();
                     }
                 });
-                dialog.setConfirmButton("", new View.OnClickListener() {
+                dialog.setRightButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         dialog.dismiss();
                         quitFamily();
                     }
@@ -299,7 +299,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> map = new ArrayMap<>();
         map.put("familyId", familyId);
         map.put("applyType", 1);
-        ApiProvider.getFamilyApi().applyFamily(RequestBuilder.build(map)).observe(this,
+        ApiProvider.familyApi().applyToFamily(RequestBuilder.build(map)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object res) {
@@ -337,7 +337,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> map = new ArrayMap<>();
         map.put("familyId", familyId);
         map.put("applyType", 0);
-        ApiProvider.getFamilyApi().applyFamily(RequestBuilder.build(map)).observe(this,
+        ApiProvider.familyApi().applyToFamily(RequestBuilder.build(map)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object res) {
@@ -371,7 +371,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> params = new ArrayMap<>();
         params.put("familyId", familyId);
         params.put("page", 1);
-        ApiProvider.getFamilyApi().getFamilyRooms(RequestBuilder.build(params)).observe(this,
+        ApiProvider.familyApi().getFamilyRooms(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
 
 
@@ -383,7 +383,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
                     }
 
                     public void handleSuccess(ApiResponse<List<FamilyRoomBean>> res) {
-                        roomAdapter.a(res.getData());
+                        roomAdapter.setList(res.getData());
                     }
 
                     @Override
@@ -402,7 +402,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
         Map<String, Object> params = new ArrayMap<>();
         params.put("familyId", familyId);
         params.put("page", 1);
-        ApiProvider.getFamilyApi().getFamilyMembers(RequestBuilder.build(params)).observe(this,
+        ApiProvider.familyApi().getFamilyMembers(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
 
 
@@ -414,7 +414,7 @@ public class FamilyCenterActivity extends BaseAc implements View.OnClickListener
                     }
 
                     public void handleSuccess(ApiResponse<List<FamilyMemberBean>> res) {
-                        memberAdapter.a(res.getData());
+                        memberAdapter.setList(res.getData());
                     }
 
                     @Override

@@ -66,7 +66,8 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
         createFamilyView.setOnClickListener(this);
         myFamilyView.setOnClickListener(this);
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
-        indicator.setupTitles(viewPager, new String[]{"", ""}, "", "");
+        indicator.setupTitles(viewPager, new String[]{"", ""}, "#" + Integer.toHexString(getColor(R.color.mine_tab_normal)),
+                "#" + Integer.toHexString(getColor(R.color.mine_tab_selected)));
         viewPager.setCurrentItem(initialIndex);
         loadMyFamilyId();
     }
@@ -74,7 +75,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int id = v.getId();
         if (id == R.id.tv_me_family) {
             if (myFamilyId != null) {
@@ -96,7 +97,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
     private void createFamily() {
         showLoading();
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getUserApi().getUserStatus(RequestBuilder.build(params)).observe(this,
+        ApiProvider.mainApi().getUserStatus(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
 
 
@@ -131,7 +132,7 @@ public class FamilyListActivity extends BaseAc implements View.OnClickListener {
      */
     private void loadMyFamilyId() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.getFamilyApi().getMyFamilyId(RequestBuilder.build(params)).observe(this,
+        ApiProvider.familyApi().getMyFamily(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback() {
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.g.f_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.FamilyRankBean;
@@ -28,14 +28,14 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, FamilyLi
     @Override
     protected void convert(FamilyViewHolder helper, FamilyRankBean item) {
         ImageLoader.getInstance().loadCover(helper.coverView, item.getCover());
-        if (!f_2.a((CharSequence)item.getHotValue())) {
+        if (!TextUtils.isEmpty((CharSequence)item.getHotValue())) {
             helper.hotValueView.setVisibility(View.VISIBLE);
             helper.hotValueView.setText("" + item.getHotValue());
         } else {
             helper.hotValueView.setVisibility(View.GONE);
         }
         helper.nameView.setText(item.getTitle());
-        if (!f_2.a((CharSequence)item.getOwnerNickname())) {
+        if (!TextUtils.isEmpty((CharSequence)item.getOwnerNickname())) {
             helper.ownerView.setVisibility(View.VISIBLE);
             helper.ownerView.setText("" + item.getOwnerNickname());
         } else {
@@ -46,7 +46,7 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, FamilyLi
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (listener != null) {
                     listener.onFamilyClick(item);
                 }

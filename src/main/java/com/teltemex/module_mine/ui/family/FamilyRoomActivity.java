@@ -82,7 +82,7 @@ public class FamilyRoomActivity extends BaseAc {
         map.put("familyId", familyId);
         map.put("page", page);
 
-        ApiProvider.getService().getFamilyRooms(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.familyApi().getFamilyRooms(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleResponse((ApiResponse<List<FamilyRoomBean>>) data);
@@ -90,9 +90,9 @@ public class FamilyRoomActivity extends BaseAc {
 
             public void handleResponse(ApiResponse<List<FamilyRoomBean>> data) {
                 if (page == 1) {
-                    adapter.a(data.getData());
+                    adapter.setList(data.getData());
                 } else {
-                    adapter.b(data.getData());
+                    adapter.addData(data.getData());
                 }
                 page++;
             }
@@ -105,8 +105,8 @@ public class FamilyRoomActivity extends BaseAc {
             @Override
             public void onFinish() {
                 super.onFinish();
-                smartRefreshLayout.c();
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
         }));

@@ -89,7 +89,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		com.bytedance.applog.g.a_2.a(v);
+		com.bytedance.applog.tracker.Tracker.onClick(v);
 		v.getId();
 	}
 
@@ -103,7 +103,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
 		ArrayMap<String, Object> map = new ArrayMap<>();
 		map.put("content", keyword);
 
-		ApiProvider.getService().searchFamily(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+		ApiProvider.familyApi().searchFamily(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				handleResponse((ApiResponse<List<FamilyRankBean>>) data);
@@ -111,7 +111,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
 			}
 
 			public void handleResponse(ApiResponse<List<FamilyRankBean>> data) {
-				adapter.a(data.getData());
+				adapter.setList(data.getData());
 			}
 
 			@Override
@@ -138,7 +138,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
 		url.put("familyId", familyId);
 		url.put("applyType", 0);
 
-		ApiProvider.getService().applyJoinFamily(RequestBuilder.build(url)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+		ApiProvider.familyApi().applyToFamily(RequestBuilder.build(url)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				handleResponse((ApiResponse<Boolean>) data);
@@ -167,7 +167,7 @@ public class FamilySearchActivity extends BaseAc implements View.OnClickListener
 
 		ArrayMap<String, Object> map = new ArrayMap<>();
 
-		ApiProvider.getService().getMyFamily(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+		ApiProvider.familyApi().getMyFamily(RequestBuilder.build(map)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				handleResponse((ApiResponse<FamilyIdBean>) data);

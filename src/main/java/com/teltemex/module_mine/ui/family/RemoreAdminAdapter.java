@@ -64,7 +64,7 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
 		viewHolder.removeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.g.a_2.a(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				if (listener != null) {
 					listener.onRemove(String.valueOf(bean.getUserId()));
 				}
@@ -74,7 +74,7 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
 		viewHolder.opView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.g.a_2.a(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				if (listener != null) {
 					if ("ADMIN".equals(bean.getRole())) {
 						listener.onSetAdmin(String.valueOf(bean.getUserId()), true);
@@ -90,7 +90,7 @@ public class RemoreAdminAdapter extends BaseQuickAdapter<FamilyMemberBean, Remor
 		viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.bytedance.applog.g.a_2.a(v);
+				com.bytedance.applog.tracker.Tracker.onClick(v);
 				RouteNavigator.goUserInfo(String.valueOf(bean.getUserId()));
 			}
 		});

@@ -34,7 +34,7 @@ public class CreateRoomLabelAdapter extends BaseQuickAdapter<RoomTabBean, BaseVi
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Clearing every tab before marking the clicked one means a click always leaves
                 // exactly one tab selected.
                 for (RoomTabBean roomTabBean1 : getData()) {

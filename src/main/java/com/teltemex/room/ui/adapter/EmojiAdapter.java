@@ -38,7 +38,7 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiItemBean, BaseViewHolder
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // With no listener set, taps are ignored.
                 if (listener != null) {
                     listener.onItemClick(emojiItemBean);

@@ -38,7 +38,7 @@ public class GameSelectedAdapter extends BaseQuickAdapter<GameItemBean, BaseView
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Without a listener, taps do nothing.
                 if (listener != null) {
                     listener.onItemClick(gameItemBean);

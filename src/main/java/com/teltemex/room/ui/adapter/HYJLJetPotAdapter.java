@@ -3,7 +3,7 @@ package com.teltemex.room.ui.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.LotteryJetPotBean;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -12,7 +12,7 @@ import com.teltemex.room.R;
 /**
  * Display-only list of jackpot prizes. Rows have no click handling.
  */
-public class HYJLJetPotAdapter extends BaseQuickAdapter<LotteryJetPotBean, BaseViewHolder> implements e_2 {
+public class HYJLJetPotAdapter extends BaseQuickAdapter<LotteryJetPotBean, BaseViewHolder> implements LoadMoreModule {
     public HYJLJetPotAdapter() {
         super(R.layout.room_item_qyfkd_jetpot);
     }

@@ -79,7 +79,7 @@ public class RightRecommandRoomAdapter extends BaseQuickAdapter<RoomItemInfo, Ri
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (listener != null) {
                     // Only the room id is passed to the listener, not the whole item.
                     listener.onRoomClicked(roomItemInfo.getRoomId());

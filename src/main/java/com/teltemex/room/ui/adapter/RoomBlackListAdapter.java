@@ -36,7 +36,7 @@ public class RoomBlackListAdapter extends BaseQuickAdapter<BlackListItemBean, Ba
         baseViewHolder.getView(R.id.tvStatus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Without a listener the tap does nothing.
                 if (listener != null) {
                     listener.onBlackListItemClicked(item);

@@ -40,7 +40,7 @@ public class RoomManagerAdapter extends BaseQuickAdapter<RoomUserListBean, BaseV
         baseViewHolder.getView(R.id.tvStatus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (listener != null) {
                     listener.onUserRemoved(roomUserListBean);
                 }
@@ -50,7 +50,7 @@ public class RoomManagerAdapter extends BaseQuickAdapter<RoomUserListBean, BaseV
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (listener != null) {
                     listener.onUserAdded(roomUserListBean);
                 }

@@ -34,7 +34,7 @@ public class RoomOperateAdapter extends BaseQuickAdapter<RoomOperateBean, BaseVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (listener != null) {
                     listener.onOperateClicked(data.getType());
                 }

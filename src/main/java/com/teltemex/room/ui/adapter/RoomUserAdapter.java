@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.RoomUserListBean;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -15,7 +15,7 @@ import com.teltemex.room.ui.dialog.RoomUserListener;
 /**
  * Room member list with avatar, noble badge, nickname, sex and age, and a status label.
  */
-public class RoomUserAdapter extends BaseQuickAdapter<RoomUserListBean, BaseViewHolder> implements e_2 {
+public class RoomUserAdapter extends BaseQuickAdapter<RoomUserListBean, BaseViewHolder> implements LoadMoreModule {
 
     public RoomUserAdapter() {
         super(R.layout.room_item_room_user);
@@ -54,7 +54,7 @@ public class RoomUserAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (listener != null) {
                     // A tap anywhere on the row reports onUserAdded. This adapter has no separate
                     // target for removing a user.

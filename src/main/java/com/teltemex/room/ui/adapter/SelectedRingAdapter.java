@@ -43,7 +43,7 @@ public class SelectedRingAdapter extends BaseQuickAdapter<GiftItemBean, BaseView
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // Clearing every item before marking the clicked one means a click always leaves
                 // exactly one ring selected.
                 for (GiftItemBean giftItemBean1 : getData()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_im.ImChatManager;
-import com.teltemex.module_base.base_im.room.message.util.ChatRoomMsgUtil;
+import com.teltemex.module_base.base_im.msg.chatroom.helper.ChatRoomMsgUtil;
 import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.base_api.res_data.EmojiTyMsgBean;
 import com.teltemex.module_base.base_api.res_data.RedpacketTyMsgBean;
@@ -100,7 +100,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.ivAvtar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null)
                             actionListener.onUserClick(IdUtils.asString(item.getUserId()));
                     }
@@ -146,7 +146,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.ivAvtar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null)
                             actionListener.onUserClick(IdUtils.asString(item.getUserId()));
                     }
@@ -167,7 +167,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.ivContent).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null) {
                             if (System.currentTimeMillis() > redpacketTyMsgBean.getRoomRedpacketBean().getExpireTime()) {
                                 ToastUtil.show(holder.itemView.getContext(), "");
@@ -182,7 +182,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.ivAvtar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null)
                             actionListener.onUserClick(IdUtils.asString(item.getUserId()));
                     }
@@ -216,7 +216,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.ivAvtar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null)
                             actionListener.onUserClick(IdUtils.asString(item.getUserId()));
                     }
@@ -232,7 +232,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.tvContent).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null)
                             actionListener.onJinliClick();
                     }
@@ -243,7 +243,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.tvNickname).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         if (actionListener != null)
                             actionListener.onUserClick(IdUtils.asString(item.getUserId()));
                     }
@@ -256,7 +256,7 @@ public class WordListAdapter extends BaseMultiItemQuickAdapter<TyMsgBean, BaseVi
                 holder.getView(R.id.tvWelcome).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.g.a_2.a(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         item.setVisible(false);
                         holder.getView(R.id.tvWelcome).setVisibility(View.GONE);
 

@@ -43,7 +43,7 @@ public class CloseRoomDialog extends BaseRightDialog {
 
     @Override
     public void initView(View view) {
-        ImmersionBar.with(this).o(com.teltemex.module_base.R.id.statusBarView).f(true).a();
+        ImmersionBar.with(this).statusBarView(com.teltemex.module_base.R.id.statusBarView).statusBarDarkFont(true).init();
         recommendRoomAdapter = new RightRecommandRoomAdapter();
         recommendRoomAdapter.setListener(new RightRecommandRoomAdapter.OnRoomClickListener() {
             @Override
@@ -71,21 +71,21 @@ public class CloseRoomDialog extends BaseRightDialog {
         closeRoomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 roomActionListener.closeRoom();
             }
         });
         contentFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
             }
         });
         smallRoomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 roomActionListener.minimizeRoom();
             }
         });
@@ -93,7 +93,7 @@ public class CloseRoomDialog extends BaseRightDialog {
         settingRoomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
                 //进入房间设置页
                 RouteNavigator.goRoomSetting();
@@ -105,7 +105,7 @@ public class CloseRoomDialog extends BaseRightDialog {
         Map<String, Object> params = new ArrayMap<>();
         params.put("type", -1);
         params.put("page", 1);
-        ApiProvider.getRoomService().getRecommendRooms(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().getRecommendRooms(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
 
             @Override
             public void onSuccess(Object res) {
@@ -113,7 +113,7 @@ public class CloseRoomDialog extends BaseRightDialog {
             }
 
             public void handleRooms(ApiResponse<List<RoomItemInfo>> res) {
-                recommendRoomAdapter.setData(res.getData());
+                recommendRoomAdapter.setList(res.getData());
             }
 
             @Override

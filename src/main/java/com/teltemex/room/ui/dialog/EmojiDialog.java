@@ -56,8 +56,8 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dp2px(10.0F), false));
         recyclerView.setAdapter(emojiAdapter);
-        refreshLayout.b(false);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         loadEmojis();
     }
@@ -90,8 +90,8 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
 
     private void loadEmojis() {
         Map<String, Object> params = new ArrayMap<>();
-        ApiProvider.getEmojiService()
-                .getEmojiList(RequestBuilder.build(params))
+        ApiProvider.configApi()
+                .fetchEmojiList(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object res) {
@@ -99,7 +99,7 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
                     }
 
                     public void handleEmojis(ApiResponse<List<EmojiItemBean>> res) {
-                        emojiAdapter.setData(res.getData());
+                        emojiAdapter.setList(res.getData());
                     }
 
                     @Override
@@ -110,8 +110,8 @@ public class EmojiDialog extends BaseBottomDialog implements OnRefreshLoadMoreLi
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.c();
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }));
     }

@@ -40,7 +40,7 @@ public class GameOpatateMicDialog extends BaseBottomDialog {
         operateTextView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
                 if (operateListener != null) {
                     operateListener.onFirstAction();
@@ -50,7 +50,7 @@ public class GameOpatateMicDialog extends BaseBottomDialog {
         operateTextView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
                 if (operateListener != null) {
                     operateListener.onThirdAction();
@@ -60,7 +60,7 @@ public class GameOpatateMicDialog extends BaseBottomDialog {
         operateTextView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
                 if (operateListener != null) {
                     operateListener.onSecondAction();
@@ -77,7 +77,7 @@ public class GameOpatateMicDialog extends BaseBottomDialog {
         params.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType", opType);
         params.put("seatIndex", seatIndex);
-        ApiProvider.getRoomService().operateMic(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().operateRoomSeat(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object res) {
                 handleOperateResult((ApiResponse) res);

@@ -54,8 +54,8 @@ public class GameSelectedDialog extends BaseBottomDialog {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dp2px(10.0F), false));
         recyclerView.setAdapter(gameAdapter);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         loadGames();
     }
 
@@ -70,7 +70,7 @@ public class GameSelectedDialog extends BaseBottomDialog {
         params.put("opType", 1);
         params.put("gameId", game.getId());
         params.put("roomId", RoomManager.getInstance().getCurrentRoomId());
-        ApiProvider.getRoomService().operateGame(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().operateRoomGame(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object res) {
                 handleSelectResult((ApiResponse) res);
@@ -110,7 +110,7 @@ public class GameSelectedDialog extends BaseBottomDialog {
     private void loadGames() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", RoomManager.getInstance().getCurrentRoomId());
-        ApiProvider.getRoomService()
+        ApiProvider.roomApi()
                 .getGameList(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
@@ -119,7 +119,7 @@ public class GameSelectedDialog extends BaseBottomDialog {
                     }
 
                     public void handleGames(ApiResponse<List<GameItemBean>> res) {
-                        gameAdapter.setData(res.getData());
+                        gameAdapter.setList(res.getData());
                     }
 
                     @Override

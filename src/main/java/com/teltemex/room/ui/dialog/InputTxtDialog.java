@@ -46,7 +46,7 @@ public class InputTxtDialog extends BaseBottomDialog {
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 String content = inputView.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.show(getContext(), "");

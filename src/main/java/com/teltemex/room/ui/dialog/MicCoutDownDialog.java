@@ -47,28 +47,28 @@ public class MicCoutDownDialog extends BaseBottomDialog {
         view.findViewById(R.id.tvTime10).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 sendCountDown(10);
             }
         });
         view.findViewById(R.id.tvTime30).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 sendCountDown(30);
             }
         });
         view.findViewById(R.id.tvTime60).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 sendCountDown(60);
             }
         });
         view.findViewById(R.id.tvCancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
             }
         });
@@ -82,7 +82,7 @@ public class MicCoutDownDialog extends BaseBottomDialog {
         params.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         params.put("userId", userId);
         params.put("countDownSec", time);
-        ApiProvider.getRoomService().setMicCountDown(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().setRoomCountDown(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object res) {
                 handleCountDownResult((ApiResponse) res);

@@ -53,7 +53,7 @@ public class OpatateMicDialog extends BaseBottomDialog {
         operateTextView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (operateListener != null) {
                     operateListener.onFirstAction();
                 }
@@ -62,7 +62,7 @@ public class OpatateMicDialog extends BaseBottomDialog {
         operateTextView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 if (agree) {
                     operateMic(0, seatIndex);
                 } else {
@@ -76,14 +76,14 @@ public class OpatateMicDialog extends BaseBottomDialog {
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 dismiss();
             }
         });
         view.findViewById(R.id.tvOprate3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.g.a_2.a(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 MicCoutDownDialog dialog = new MicCoutDownDialog();
                 dialog.showWithKeyboard(getChildFragmentManager());
                 dialog.setCountDownSec(seatIndex);
@@ -100,7 +100,7 @@ public class OpatateMicDialog extends BaseBottomDialog {
         params.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         params.put("opType", opType);
         params.put("seatIndex", seatIndex);
-        ApiProvider.getRoomService().operateMic(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().operateRoomSeat(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object res) {
                 handleOperateResult((ApiResponse) res);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.DatingSucItemBean;
 import com.teltemex.module_base.base_api.res_data.gift.GiftItemBean;
@@ -68,7 +68,7 @@ public class SelectedRingDialog extends BaseCenterDialog {
             @Override
             public void onClick(View v) {
                 // Reports the click to the analytics SDK.
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (SelectedRingDialog.this.selectedGift == null) {
                     ToastUtil.show(SelectedRingDialog.this.getContext(), "");
                 } else {
@@ -81,7 +81,7 @@ public class SelectedRingDialog extends BaseCenterDialog {
 
     public void bindData(List<GiftItemBean> list, DatingSucItemBean datingSucItemBean) {
         this.datingInfo = datingSucItemBean;
-        this.adapter.setData(list);
+        this.adapter.setList(list);
         this.tvAx.setText("" + datingSucItemBean.getIntimateValue());
     }
 
@@ -104,7 +104,7 @@ public class SelectedRingDialog extends BaseCenterDialog {
         arrayMap.put("roomId", RoomManager.getInstance().getCurrentRoomId());
         arrayMap.put("toUserIdList", singleUserList(this.datingInfo.getToUserId()));
         arrayMap.put("showId", RoomManager.getInstance().getRoomInfo().getDatingShowId());
-        ApiProvider.getRoomApi().sendGift(RequestBuilder.build(arrayMap)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ApiCallback<ApiResponse<SendGiftBean>>() {
+        ApiProvider.giftApi().sendGift(RequestBuilder.build(arrayMap)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ApiCallback<ApiResponse<SendGiftBean>>() {
             @Override
             public void onFail(String str) {
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.AccountInfoBean;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
@@ -43,7 +43,7 @@ public class SendRedPacketDialog extends BaseBottomDialog {
             @Override
             public void onClick(View v) {
                 // Reports the click to the analytics SDK.
-                a_2.a(v);
+                Tracker.onClick(v);
                 SendRedPacketDialog.this.sendRedPacket();
             }
         });
@@ -74,7 +74,7 @@ public class SendRedPacketDialog extends BaseBottomDialog {
         arrayMap.put("count", count);
         arrayMap.put("password", password);
         arrayMap.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
-        ApiProvider.getRedPacketApi().sendRedPacket(RequestBuilder.build(arrayMap)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.roomApi().sendRoomPackage(RequestBuilder.build(arrayMap)).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<Boolean>>() {
             @Override
             public void onSuccess(ApiResponse<Boolean> apiResponse) {
                 SendRedPacketDialog.this.dismiss();
@@ -90,7 +90,7 @@ public class SendRedPacketDialog extends BaseBottomDialog {
     }
 
     private void loadAccountMoney() {
-        ApiProvider.getUserApi().getAccountInfo(RequestBuilder.build(new ArrayMap())).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<AccountInfoBean>>() {
+        ApiProvider.mainApi().getAccountInfo(RequestBuilder.build(new ArrayMap())).observe(this, new CommonBaseObserver(new ApiCallback<ApiResponse<AccountInfoBean>>() {
             @Override
             public void onSuccess(ApiResponse<AccountInfoBean> apiResponse) {
                 SendRedPacketDialog.this.moneyText.setText("" + apiResponse.getData().getCoin());

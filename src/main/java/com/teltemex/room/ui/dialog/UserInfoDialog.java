@@ -22,12 +22,11 @@ import com.teltemex.module_base.base_api.res_data.RoomInfo;
 import com.teltemex.module_base.base_api.res_data.UserInfo;
 import com.teltemex.module_base.base_api.res_data.UserRealationBean;
 import com.teltemex.module_base.base_dialog.BaseBottomDialog;
-import com.teltemex.module_base.base_im.common.ToastHelper;
 import com.teltemex.module_base.base_util.DensityUtil;
 import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.base_util.RouteNavigator;
-import com.teltemex.module_base.base_util.ToastUtil;
+import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.widget.LevelView;
@@ -36,7 +35,7 @@ import com.teltemex.module_base.widget.SexAndAgeView;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.R;
 import com.teltemex.room.listener.UserInfoActionListener;
 import com.teltemex.room.ui.adapter.UserInfoDialogGiftAdapter;
@@ -119,7 +118,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
 
         seatSvgaView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
@@ -129,12 +128,12 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
             }
 
             @Override
-            public void b() {
+            public void onFinished() {
 
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
         });
@@ -145,7 +144,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                     seatSvgaView.setImageDrawable(drawable);
-                    seatSvgaView.c();
+                    seatSvgaView.startAnimation();
                 }
 
                 @Override
@@ -245,15 +244,15 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
             params.put("userId", userId);
         }
         params.put("type", 0);
-        ApiProvider.userApi().getGiftWall(RequestBuilder.build(params)).observe(this,
+        ApiProvider.mainApi().getWallGift(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<GiftWallItemBean>>>() {
 
                     @Override
                     public void onSuccess(ApiResponse<List<GiftWallItemBean>> response) {
                         if (response.getData().size() > 3) {
-                            giftAdapter.setData(response.getData().subList(0, 3));
+                            giftAdapter.setList(response.getData().subList(0, 3));
                         } else {
-                            giftAdapter.setData(response.getData());
+                            giftAdapter.setList(response.getData());
                         }
                     }
 
@@ -279,7 +278,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
     private void loadRelation(final String userId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("", IdUtils.encodeId(userId));
-        ApiProvider.userApi().getRelation(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
+        ApiProvider.mainApi().getUserRelation(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
                 new ApiCallback<ApiResponse<UserRealationBean>>() {
 
 
@@ -304,7 +303,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
     private void loadUserInfo() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("targetUserId", IdUtils.encodeId(userId));
-        ApiProvider.userApi().getUserInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
+        ApiProvider.mainApi().getUserInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
                 new ApiCallback<ApiResponse<UserInfo>>() {
 
                     @Override
@@ -357,7 +356,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int i = v.getId();
         if (i == R.id.flDownMic) {
             if (callback != null) {
@@ -415,7 +414,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
         Map<String, Object> params = new ArrayMap<>();
         params.put("liked", isLiked);
         params.put("", userId);
-        ApiProvider.userApi().follow(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
+        ApiProvider.mainApi().likeUser(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
                 new ApiCallback<ApiResponse<Boolean>>() {
 
                     @Override
@@ -450,11 +449,11 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
         params.put("roomId", RoomManager.getInstance().getCurrentRoomId());
         params.put("opType", opType);
         params.put("userId", userId);
-        ApiProvider.roomApi().operateMic(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
+        ApiProvider.roomApi().operateRoomBlock(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
 
             @Override
             public void onSuccess(ApiResponse<Boolean> response) {
-                ToastHelper.show(getContext(), "");
+                ToastUtil.show(getContext(), "");
 
 
                 kickFromRoom(userId);
@@ -474,7 +473,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
             public void onFail(String msg) {
                 super.onFail(msg);
 
-                ToastHelper.show(getContext(), msg);
+                ToastUtil.show(getContext(), msg);
             }
         }));
     }
@@ -497,7 +496,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
         blackListText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
 
                 operateMic(1, userId);
             }
@@ -507,7 +506,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
         reportText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
 
                 RouteNavigator.goReport(userId);
             }
@@ -549,7 +548,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
     public void loadRoomInfo(String roomId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("roomId", roomId);
-        ApiProvider.roomApi().getRoomInfo(RequestBuilder.build(params)).observe(this, new Observer<ApiResponse<RoomInfo>>() {
+        ApiProvider.roomApi().getRoomDetail(RequestBuilder.build(params)).observe(this, new Observer<ApiResponse<RoomInfo>>() {
             @Override
             public void onChanged(ApiResponse<RoomInfo> roomInfoBeanApiResponse) {
                 if (roomInfoBeanApiResponse.isSuccess()) {
@@ -563,7 +562,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
         Map<String, Object> params = new ArrayMap<>();
         params.put("userId", userId);
 
-        ApiProvider.userApi().getCpUserInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
+        ApiProvider.mainApi().getCpUserInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(
                 new ApiCallback<ApiResponse<CpUserInfoBean>>() {
 
                     @Override
@@ -589,7 +588,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
-                        ToastHelper.show(getContext(), msg);
+                        ToastUtil.show(getContext(), msg);
                     }
                 })
         );

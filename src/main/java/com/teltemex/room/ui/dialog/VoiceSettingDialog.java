@@ -47,7 +47,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         voiceList.setLayoutManager(new GridLayoutManager(getContext(), 4,
                 RecyclerView.VERTICAL, false));
         voiceList.setAdapter(voiceTypeAdapter);
-        voiceTypeAdapter.setData(buildVoiceTypes());
+        voiceTypeAdapter.setList(buildVoiceTypes());
         recordVolumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -64,7 +64,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.g.a_2.a(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
         bgmVolumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -80,13 +80,13 @@ public class VoiceSettingDialog extends BaseBottomDialog {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                com.bytedance.applog.g.a_2.a(seekBar);
+                com.bytedance.applog.tracker.Tracker.onStopTrackingTouch(seekBar);
             }
         });
         voiceStCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.g.a_2.a(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 RoomManager.getInstance().setRemoteMuted(isChecked);
 
             }
@@ -94,7 +94,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         earMonitorCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.g.a_2.a(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 RoomManager.getInstance().setInEarMonitor(isChecked);
 
             }

@@ -1,5 +1,6 @@
 package com.teltemex.voice.live.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -29,8 +30,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.imuxuan.floatingview.FloatingMagnetView;
-import com.imuxuan.floatingview.b_2;
-import com.imuxuan.floatingview.d_2;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 import com.teltemex.module_base.BaseApplication;
 import com.teltemex.module_base.callback.EventCallback;
 import com.teltemex.module_base.room.LeaveRoomCallback;
@@ -72,9 +73,9 @@ import com.teltemex.module_home.fragment.UserRecommandFg;
 import com.teltemex.module_mine.TeenAgersModleDialog;
 import com.teltemex.module_mine.fragment.MineFg;
 import com.teltemex.module_msg.conversation.NewConversationFg;
-import com.teltemex.module_network.utils.NetLogger;
-import com.teltemex.module_network.utils.NetworkUtils;
-import com.teltemex.module_network.utils.RequestBuilder;
+import com.teltemex.module_network.util.NetLogger;
+import com.teltemex.module_network.util.NetworkUtils;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.voice.live.R;
@@ -104,6 +105,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页 TAB和 房间悬浮窗口
  */
+@Route(path = "/module_main/Main")
 public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroadcastManager.RoomBroadcastListener, RoomStatusListener, PageFragmentProvider {
 
     @BindView(R.id.main_bottom)
@@ -290,13 +292,13 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
         msgItem = createTab(R.mipmap.main_msg_uncheck, R.mipmap.main_msg_checked, "消息");
         mineItem = createTab(R.mipmap.main_mine_uncheck, R.mipmap.main_mine_checked, "我的");
 
-        pageNavigationView.b()
-                .a(homeItem)
-                .a(roomItem)
-                .a(msgItem)
-                .a(mineItem)
-                .a()
-                .a(viewPager);
+        pageNavigationView.custom()
+                .addItem(homeItem)
+                .addItem(roomItem)
+                .addItem(msgItem)
+                .addItem(mineItem)
+                .build()
+                .setupWithViewPager(viewPager);
     }
 
     private void handleCustomNotification(CustomNotification notification) {
@@ -400,10 +402,10 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
             @Override
             public void onPageSelected(int i) {
                 currentPage = i;
-                // Selecting page 1 asks for a refresh. Page 2 is the message page, where the badge
-                // is cleared and enter-pending is turned off.
-                if (i == 1) {
-                    LiveDataBus.getInstance().with("LiveDataBus_Refresh").postValue(1);
+                // Selecting page 0 reloads its recommendations (UserRecommandFg reloads on 0). Page 2
+                // is the message page, where the badge is cleared and enter-pending is turned off.
+                if (i == 0) {
+                    LiveDataBus.getInstance().with("LiveDataBus_Refresh").postValue(0);
                 }
                 if (i == 2) {
                     ImChatManager.getInstance().setEnterPending(false);
@@ -465,13 +467,13 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
                 dialog.setTitle("提示")
                         .setMessage("当前正在房间中，是否退出")
                         .setNegativeButton("取消", v -> {
-                            com.bytedance.applog.g.a_2.a(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             dialog.dismiss();
                         })
                         .setPositiveButton("退出", v -> {
-                            com.bytedance.applog.g.a_2.a(v);
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
                             roomFloatShown = false;
-                            b_2.a().b();
+                            FloatingView.get().remove();
                             RoomManager.getInstance().leaveRoomNoLive(RoomManager.getInstance().getCurrentRoomId(), new LeaveRoomCallback() {
                                 @Override
                                 public void onLeveaSuccess() {
@@ -528,7 +530,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
     private void requestConfig() {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ApiProvider.configApi()
-                .getConfig(RequestBuilder.build(params))
+                .fetchCommonConfig(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<ConfigBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<ConfigBean> result) {
@@ -567,13 +569,13 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
     }
 
     @Override
-    public void hideRoomFloat() {
+    public void onInRoom() {
         roomFloatShown = false;
-        b_2.a().b();
+        FloatingView.get().remove();
     }
 
     @Override
-    public void onRoomShown() {
+    public void onMinWindow() {
         showRoomFloatView();
     }
 
@@ -584,36 +586,36 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
         if (TextUtils.isEmpty(RoomManager.getInstance().getCurrentRoomId())) return;
 
         roomFloatShown = true;
-        b_2.a()
-                .b(R.layout.layout_room_float_view)
-                .c();
+        FloatingView.get()
+                .customView(R.layout.layout_room_float_view)
+                .add();
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         // The view is anchored bottom-right, 230 dp above the bottom edge.
         layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, DensityUtil.dpToPx(230.0F));
 
-        b_2.a().a(layoutParams);
+        FloatingView.get().layoutParams(layoutParams);
         // Without room info, the icon and texts are left unset.
         if (RoomManager.getInstance().getRoomInfo() != null) {
-            ImageView ivIcon = b_2.a().d().findViewById(R.id.icon);
-            TextView tvRoomName = b_2.a().d().findViewById(R.id.tvRoomName);
-            TextView tvRoomId = b_2.a().d().findViewById(R.id.tvRoomId);
+            ImageView ivIcon = FloatingView.get().getView().findViewById(R.id.icon);
+            TextView tvRoomName = FloatingView.get().getView().findViewById(R.id.tvRoomName);
+            TextView tvRoomId = FloatingView.get().getView().findViewById(R.id.tvRoomId);
             ImageLoader.getInstance().load(ivIcon, RoomManager.getInstance().getRoomInfo().getCover());
             tvRoomName.setText(RoomManager.getInstance().getRoomInfo().getTitle());
             tvRoomId.setText("ID:" + RoomManager.getInstance().getRoomInfo().getRoomId());
         }
-        b_2.a().d().findViewById(R.id.ivClose).setOnClickListener(this::onCloseFloatClick);
-        b_2.a().a(new d_2() {
+        FloatingView.get().getView().findViewById(R.id.ivClose).setOnClickListener(this::onCloseFloatClick);
+        FloatingView.get().listener(new MagnetViewListener() {
             @Override
-            public void a(FloatingMagnetView view) {
+            public void onRemove(FloatingMagnetView view) {
 
             }
 
             @Override
-            public void b(FloatingMagnetView view) {
+            public void onClick(FloatingMagnetView view) {
                 // The flag is reset before the current room is joined again.
-                b_2.a().b();
+                FloatingView.get().remove();
                 roomFloatShown = false;
                 RoomManager.getInstance().joinRoom(MainActivity.this, RoomManager.getInstance().getCurrentRoomId());
             }
@@ -621,8 +623,8 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
     }
 
     private void onCloseFloatClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
-        b_2.a().b();
+        com.bytedance.applog.tracker.Tracker.onClick(v);
+        FloatingView.get().remove();
         RoomManager.getInstance().leaveRoomNoLive(RoomManager.getInstance().getCurrentRoomId(), new LeaveRoomCallback() {
             @Override
             public void onLeveaSuccess() {
@@ -635,7 +637,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
 
     private void onKickedOut(ChatRoomKickOutEvent chatRoomKickOutEvent) {
         ToastUtil.show(this, "您已被踢出房间");
-        b_2.a().b();
+        FloatingView.get().remove();
         RoomManager.getInstance().leaveRoomNoLive(RoomManager.getInstance().getCurrentRoomId(), new LeaveRoomCallback() {
             @Override
             public void onLeveaSuccess() {
@@ -647,7 +649,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
 
     private void requestTeenagerInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.userApi()
+        ApiProvider.mainApi()
                 .getTeenagerInfo(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<TeenAgerInfoBean>>() {
                     @Override
@@ -699,7 +701,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
 
 
     @Override
-    public void updateMessageBadge(ReminderItem item) {
+    public void onReminderChanged(ReminderItem item) {
         msgItem.setMessageNumber(item.getUnread());
     }
 
@@ -725,8 +727,8 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
 
     private void requestSwitch() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.switchApi()
-                .getSwitch(RequestBuilder.build(params))
+        ApiProvider.homeApi()
+                .openHomeApp(RequestBuilder.build(params))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<Boolean>>() {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> result) {
@@ -760,17 +762,17 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
     }
 
     @Override
-    public void showTopNotify(TopNotifyBean data) {
+    public void onTopNotify(TopNotifyBean data) {
         if (data.getType() == 9) {
             chatRoomGiftAnimView.addRedPack(data);
-        } else {
+        } else if (data.getType() != 6) { // express notices (6) have no banner here; the gift banner would wait on them for good
             chatRoomGiftAnimView.addNotify(data);
         }
     }
 
     private void checkAppVersion() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.configApi().getVersion(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<VersionBean>>() {
+        ApiProvider.configApi().checkVersion(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<VersionBean>>() {
 
             @Override
             public void onSuccess(ApiResponse<VersionBean> result) {
@@ -796,7 +798,7 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
 
     private void refreshUserInfo() {
         ArrayMap<String, Object> params = new ArrayMap<>();
-        ApiProvider.userApi().getUserInfo(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserInfoExt>>() {
+        ApiProvider.mainApi().getUserInfoExt(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<UserInfoExt>>() {
 
             @Override
             public void onSuccess(ApiResponse<UserInfoExt> result) {

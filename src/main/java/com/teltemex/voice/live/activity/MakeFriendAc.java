@@ -1,5 +1,6 @@
 package com.teltemex.voice.live.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -35,7 +36,7 @@ import com.teltemex.module_base.widget.SexAndAgeView;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.voice.live.R;
 import com.teltemex.voice.live.adapter.MakeFriendAdapter;
 import com.netease.nimlib.sdk.NIMClient;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_main/makefriend")
 public class MakeFriendAc extends BaseAc {
     private Gson gson = new Gson();
     private String roomId = "";
@@ -86,7 +88,7 @@ public class MakeFriendAc extends BaseAc {
         findViewById(R.id.send_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (cbQtt.isChecked()) {
                     buyHeadLine();
                 } else {
@@ -98,7 +100,7 @@ public class MakeFriendAc extends BaseAc {
         clHeadLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!TextUtils.isEmpty(roomId)) {
                     RoomManager.getInstance().joinRoom(MakeFriendAc.this, roomId);
                 }
@@ -108,7 +110,7 @@ public class MakeFriendAc extends BaseAc {
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (!TextUtils.isEmpty(userId)) {
                     RouteNavigator.goUserInfo(userId);
                 }
@@ -214,7 +216,7 @@ public class MakeFriendAc extends BaseAc {
         map.put("headLine", isHeadLine);
         map.put("text", text);
 
-        ApiProvider.getApi().sendWord(RequestBuilder.build(map)).observe(this,
+        ApiProvider.homeApi().sendRoomChat(RequestBuilder.build(map)).observe(this,
                 new CommonBaseObserver(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -243,7 +245,7 @@ public class MakeFriendAc extends BaseAc {
     private void loadHomeChat() {
         Map<String, Object> map = new ArrayMap<>();
         map.put("simple", false);
-        ApiProvider.getApi().getHomeChat(RequestBuilder.build(map))
+        ApiProvider.homeApi().getChatInfo(RequestBuilder.build(map))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -289,7 +291,7 @@ public class MakeFriendAc extends BaseAc {
     private void buyHeadLine() {
         showLoading();
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
-        ApiProvider.getApi().getHeadlinePrice(RequestBuilder.build(arrayMap))
+        ApiProvider.homeApi().getHomeHeadline(RequestBuilder.build(arrayMap))
                 .observe(this, new CommonBaseObserver(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -307,14 +309,14 @@ public class MakeFriendAc extends BaseAc {
                         dialog.setNegativeButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.bytedance.applog.g.a_2.a(v);
+                                com.bytedance.applog.tracker.Tracker.onClick(v);
                                 dialog.dismiss();
                             }
                         });
                         dialog.setPositiveButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.bytedance.applog.g.a_2.a(v);
+                                com.bytedance.applog.tracker.Tracker.onClick(v);
                                 dialog.dismiss();
                                 sendWord(true);
                             }

@@ -18,7 +18,7 @@ import com.teltemex.module_base.base_util.ImageLoader;
 import com.teltemex.module_base.base_util.RouteNavigator;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.R;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public class QyfkdBuyDialog extends BaseCenterDialog {
         view.findViewById(R.id.ivAdd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 String numStr = numberInput.getText().toString();
                 if (TextUtils.isEmpty(numStr)) {
                     count = 1;
@@ -71,7 +71,7 @@ public class QyfkdBuyDialog extends BaseCenterDialog {
         view.findViewById(R.id.ivSub).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.g.a_2.a(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 String numStr = numberInput.getText().toString();
                 count = TextUtils.isEmpty(numStr) ? 1 : Integer.parseInt(numStr);
                 if (count <= 1) return;
@@ -126,7 +126,7 @@ public class QyfkdBuyDialog extends BaseCenterDialog {
         Map<String, Object> request = new ArrayMap<>();
         request.put("times", numStr);
         request.put("type", "island");
-        ApiProvider.getApi().buyLotteryTimes(RequestBuilder.build(request))
+        ApiProvider.roomApi().buyLottery(RequestBuilder.build(request))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<GetLotteryAccountBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<GetLotteryAccountBean> result) {
@@ -156,7 +156,7 @@ public class QyfkdBuyDialog extends BaseCenterDialog {
 
     public void loadCoins() {
         ArrayMap<String, Object> request = new ArrayMap<>();
-        ApiProvider.getApi().getLotteryAccount(RequestBuilder.build(request))
+        ApiProvider.roomApi().getLotteryAccount(RequestBuilder.build(request))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<GetLotteryAccountBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<GetLotteryAccountBean> result) {

@@ -20,7 +20,7 @@ import com.teltemex.module_base.widget.TextBannerView;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.util.NetLogger;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.R;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class QyfkdHomeDialog extends BaseBottomDialog implements View.OnClickLis
         request.put("roomId", RoomManager.getInstance().getRoomInfo().getRoomId());
         request.put("times", count);
         request.put("type", selectedType);
-        ApiProvider.getApi().lotteryDraw(
+        ApiProvider.roomApi().drawLottery(
                         RequestBuilder.build(request))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<LotteryDrawBean>>>() {
                     @Override
@@ -172,7 +172,7 @@ public class QyfkdHomeDialog extends BaseBottomDialog implements View.OnClickLis
     public void refreshInfo() {
         Map<String, Object> request = new ArrayMap<>();
         request.put("type", selectedType);
-        ApiProvider.getApi().getLotteryAccount(RequestBuilder.build(request))
+        ApiProvider.roomApi().getLotteryAccount(RequestBuilder.build(request))
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<GetLotteryAccountBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<GetLotteryAccountBean> result) {
@@ -217,7 +217,7 @@ public class QyfkdHomeDialog extends BaseBottomDialog implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.g.a_2.a(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int id = v.getId();
         if (id == R.id.tvGet1) {
             if (ClickUtil.isFastClick()) return;

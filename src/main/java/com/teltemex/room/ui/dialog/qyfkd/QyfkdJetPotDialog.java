@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_dialog.BaseBottomDialog;
 import com.teltemex.module_base.widget.BaseFragmentAdapter;
 import com.teltemex.module_base.widget.TyHYLJRankIndicator;
@@ -34,7 +34,7 @@ public class QyfkdJetPotDialog extends BaseBottomDialog {
         view.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         });

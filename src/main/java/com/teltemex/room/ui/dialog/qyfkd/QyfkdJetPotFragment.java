@@ -15,7 +15,7 @@ import com.teltemex.module_base.base_util.DensityUtil;
 import com.teltemex.module_base.widget.GridSpacingItemDecoration;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.ui.adapter.HYJLJetPotAdapter;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class QyfkdJetPotFragment extends BaseListFragment {
     private String type = "";
 
     @Override
-    public BaseQuickAdapter initAdapter() {
+    public BaseQuickAdapter getAdapter() {
         return this.createAdapter();
     }
 
@@ -46,7 +46,7 @@ public class QyfkdJetPotFragment extends BaseListFragment {
     @Override
     protected void initView() {
         super.initView();
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class QyfkdJetPotFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ItemDecoration createItemDecoration() {
+    protected RecyclerView.ItemDecoration getItemDecoration() {
         return new GridSpacingItemDecoration(3, DensityUtil.dp2px(10.0F), false);
     }
 
@@ -68,7 +68,7 @@ public class QyfkdJetPotFragment extends BaseListFragment {
         Map<String, Object> request = new ArrayMap<>();
         request.put("page", page);
         request.put("type", type);
-        ApiProvider.getApi().getLotteryJetPot(RequestBuilder.build(request))
+        ApiProvider.roomApi().getLotteryRates(RequestBuilder.build(request))
                 .observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<LotteryJetPotBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<LotteryJetPotBean>> result) {
@@ -76,7 +76,7 @@ public class QyfkdJetPotFragment extends BaseListFragment {
                     }
 
                     public void handleList(ApiResponse<List<LotteryJetPotBean>> result) {
-                        setPageData(page, result.getData());
+                        onLoadSuccess(page, result.getData());
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class QyfkdJetPotFragment extends BaseListFragment {
                     public void onFinish() {
                         super.onFinish();
                         finishLoading();
-                        ((HYJLJetPotAdapter) adapter).k().n();
+                        ((HYJLJetPotAdapter) adapter).getLoadMoreModule().loadMoreEnd();
                     }
 
                 }));

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_dialog.BaseBottomDialog;
 import com.teltemex.module_base.widget.BaseFragmentAdapter;
 import com.teltemex.module_base.widget.TyHYLJRankIndicator;
@@ -45,7 +45,7 @@ public class QyfkdRankDialog extends BaseBottomDialog {
         view.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         });

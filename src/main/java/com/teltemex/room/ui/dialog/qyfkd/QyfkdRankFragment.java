@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.teltemex.module_base.base_api.client.ApiClient;
+import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.LotteryRankBean;
 import com.teltemex.module_base.base_fg.BaseFg;
@@ -15,7 +15,7 @@ import com.teltemex.module_base.widget.BaseFragmentAdapter;
 import com.teltemex.module_base.widget.TyHYLJRankIndicator;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class QyfkdRankFragment extends BaseFg {
         params.put("type", type);
         // Observed with the view lifecycle owner, so a response that arrives after the view is
         // destroyed does not touch the pager.
-        ApiClient.getService().getRankData(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().getLotteryRank(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltemex.module_base.base_api.res_data.LotteryRankItemBean;
 import com.teltemex.module_base.base_util.ImageLoader;
@@ -20,7 +20,7 @@ import com.teltemex.room.R2;
  * field on the bean.
  */
 public class QyfkdRankListAdapter extends BaseQuickAdapter<LotteryRankItemBean, QyfkdRankListAdapter.ViewHolder>
-        implements e_2 {
+        implements LoadMoreModule {
 
     public QyfkdRankListAdapter() {
         super(R.layout.item_hyjl_rank);

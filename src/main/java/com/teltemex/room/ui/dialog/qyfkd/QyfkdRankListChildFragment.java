@@ -49,6 +49,6 @@ public class QyfkdRankListChildFragment extends BaseFg {
         adapter = new QyfkdRankListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.a(list);
+        adapter.setList(list);
     }
 }

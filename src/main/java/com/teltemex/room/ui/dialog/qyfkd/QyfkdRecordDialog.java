@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.g.a_2;
-import com.teltemex.module_base.base_api.client.ApiClient;
+import com.bytedance.applog.tracker.Tracker;
+import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.LotteryAwardRecordBean;
 import com.teltemex.module_base.base_dialog.BaseBottomDialog;
 import com.teltemex.module_base.base_util.AppConfig;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.R;
 import com.teltemex.room.ui.adapter.HYJLRecordAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,13 +54,13 @@ public class QyfkdRecordDialog extends BaseBottomDialog implements OnRefreshLoad
         emptyLayout = view.findViewById(R.id.flEmpty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         view.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         });
@@ -74,7 +74,7 @@ public class QyfkdRecordDialog extends BaseBottomDialog implements OnRefreshLoad
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", pageIndex);
         params.put("type", AppConfig.getFkdType());
-        ApiClient.getService().getRecords(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().getLotteryAwardRecords(RequestBuilder.build(params)).observe(getViewLifecycleOwner(), new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);
@@ -90,10 +90,10 @@ public class QyfkdRecordDialog extends BaseBottomDialog implements OnRefreshLoad
                         emptyLayout.setVisibility(View.VISIBLE);
                         return;
                     }
-                    adapter.a(response.getData());
+                    adapter.setList(response.getData());
                 } else {
                     // Later pages are appended after what is already shown.
-                    adapter.b((Collection) response.getData());
+                    adapter.addData((Collection) response.getData());
                 }
                 // For example, after page 1 loads this becomes 2, and the next load-more asks for
                 // page 2. A failed request leaves page unchanged, so the same page is asked for
@@ -106,8 +106,8 @@ public class QyfkdRecordDialog extends BaseBottomDialog implements OnRefreshLoad
                 super.onFinish();
                 // Both calls are made in onFinish, not in handleResponse, so they also run when
                 // the empty-page branch returns early.
-                refreshLayout.c();
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override

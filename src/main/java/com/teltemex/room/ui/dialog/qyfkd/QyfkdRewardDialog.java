@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.teltemex.module_base.base_api.client.ApiClient;
+import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.res_data.LotteryDrawBean;
 import com.teltemex.module_base.base_dialog.BaseCenterDialog;
@@ -20,7 +20,7 @@ import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
-import com.teltemex.module_network.util.RequestBuilder;
+import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.R;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class QyfkdRewardDialog extends BaseCenterDialog {
         params.put("type", type);
         // Observed with the dialog as lifecycle owner, not its view. The callback uses adapter,
         // which exists only after initView.
-        ApiClient.getService().getRewardDraw(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
+        ApiProvider.roomApi().drawLottery(RequestBuilder.build(params)).observe(this, new CommonBaseObserver<>(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiResponse) o);
@@ -80,7 +80,7 @@ public class QyfkdRewardDialog extends BaseCenterDialog {
 
             public void handleResponse(ApiResponse<List<LotteryDrawBean>> response) {
                 // The new results replace the shown list; they are not added to it.
-                adapter.a(response.getData());
+                adapter.setList(response.getData());
 
                 // The listener is told only after a successful draw. Errors only show a toast.
                 if (listener != null) {
@@ -129,14 +129,14 @@ public class QyfkdRewardDialog extends BaseCenterDialog {
         view.findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 dismiss();
             }
         });
         view.findViewById(R.id.tvAgain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.a(view);
+                Tracker.onClick(view);
                 drawLottery();
             }
         });
@@ -150,6 +150,6 @@ public class QyfkdRewardDialog extends BaseCenterDialog {
      * The adapter is created in initView, so this must be called after the view is set up.
      */
     public void setRewards(List<LotteryDrawBean> list) {
-        adapter.a(list);
+        adapter.setList(list);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bytedance.applog.g.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.teltemex.module_base.base_util.RouteNavigator;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatMessageCustomSystemBinding;
@@ -41,7 +41,7 @@ public class MsgViewHolderSystem extends ChatBaseMessageViewHolder {
         binding.llSystem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.a(v);
+                Tracker.onClick(v);
                 if (attachment != null && !TextUtils.isEmpty(attachment.getAndroidRouter())) {
                     if (attachment.getAndroidRouter().startsWith("http")) {
                         RouteNavigator.goWeb(attachment.getAndroidRouter());

@@ -42,6 +42,8 @@ public class RedPacketViewHolder extends ChatBaseMessageViewHolder {
     @Override
     public void bindData(ChatMessageBean data, ChatMessageBean previousData) {
         super.bindData(data, previousData);
+        Map<String, Object> localExtension = data.getMessageData().getMessage().getLocalExtension();
+        binding.rlContent.setSelected(localExtension != null && Boolean.TRUE.equals(localExtension.get("hasOpened")));
         binding.rlContent.setOnClickListener(v -> getRedPackState((Activity) parent.getContext(), data));
     }
 
@@ -55,7 +57,7 @@ public class RedPacketViewHolder extends ChatBaseMessageViewHolder {
             Map<String, Object> map = new ArrayMap<>();
             map.put("packageId", attachment.getPackageId());
             map.put("otherUserId", otherUserId);
-            ApiProvider.getApi().redPackDetail(RequestBuilder.build(map)).observe((FragmentActivity) AppContextHolder.getTopActivity(), new CommonBaseObserver<>(new ApiCallback<ApiResponse<RedPackDetailBean>>() {
+            ApiProvider.roomApi().getImRedPackDetail(RequestBuilder.build(map)).observe((FragmentActivity) AppContextHolder.getTopActivity(), new CommonBaseObserver<>(new ApiCallback<ApiResponse<RedPackDetailBean>>() {
                 @Override
                 public void onSuccess(ApiResponse<RedPackDetailBean> data) {
                     binding.rlContent.setSelected(data.getData().isHasOpened());

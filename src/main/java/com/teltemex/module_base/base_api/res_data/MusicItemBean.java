@@ -1,0 +1,32 @@
+package com.teltemex.module_base.base_api.res_data;
+
+/**
+ * One song of the room music list; playing marks the song being played.
+ */
+public class MusicItemBean {
+
+    private int id;
+    private String name;
+    private String url;
+    private boolean playing;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+}

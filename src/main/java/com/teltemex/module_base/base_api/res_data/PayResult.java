@@ -1,0 +1,25 @@
+package com.teltemex.module_base.base_api.res_data;
+
+import java.util.Map;
+
+/**
+ * The result map the Alipay SDK's payV2 returns: resultStatus ("9000" = paid) and result.
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for the app's REST backend (not reachable): the accounts state that several areas share.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Users, sessions and SMS codes. Backend.reset() replaces the whole store. An area whose state other
+ * areas read adds its fields here; state of one area only stays in that area's file.
+ */
+public final class Store {
+
+    /** The official/system account ("官方小秘书"); its IM account is "jx-10000". */
+    public static final String SYSTEM_USER_ID = "10000";
+    static final long SMS_CODE_LIFETIME_MS = 5 * 60 * 1000;
+
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, User> usersByPhone = new HashMap<>();
+    public final Map<String, User> sessions = new HashMap<>();
+    final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Voice rooms by id (RoomEndpoints.createRoom). */
+    public final Map<String, Room> rooms = new LinkedHashMap<>();
+    private int nextUserId = 100001;
+    /** The version config/check-version reports; the app's own is "1.0.00". */
+    String version = "1.0.00";
+
+    Store() {
+        User system = new User(SYSTEM_USER_ID, "");
+        system.profile.addProperty("nickname", "官方小秘书");
+        users.put(system.id, system);
+    }
+
+    public User user(String id) {
+        return users.get(id);
+    }
+
+    /** The account of this phone, created on first use with the next numeric id. */
+    User userByPhone(String phone) {
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            user = new User(String.valueOf(nextUserId++), phone);
+            users.put(user.id, user);
+            usersByPhone.put(phone, user);
+        }
+        return user;
+    }
+
+    /** A new session token for the user. */
+    String newSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
+    }
+
+    /** Issues a fresh random 6-digit code for the phone, replacing the previous one. */
+    String issueSmsCode(String phone) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        smsCodes.put(phone, new SmsCode(code, System.currentTimeMillis() + SMS_CODE_LIFETIME_MS));
+        return code;
+    }
+
+    /** True when the code is the one last issued to this phone and not expired; it is used up then. */
+    public boolean useSmsCode(String phone, String code) {
+        SmsCode sms = smsCodes.get(phone);
+        if (sms == null || !sms.code.equals(code) || sms.expiresAt < System.currentTimeMillis()) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    static final class SmsCode {
+        final String code;
+        final long expiresAt;
+
+        SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+}
