@@ -56,8 +56,13 @@ final class AuthEndpoints {
         return login(user);
     }
 
+    /** Sets the password; changing one that is set needs it as oldPassword. */
     private static Object bindPassword(Backend.Request req) {
-        req.me().password = req.str("password");
+        User me = req.me();
+        if (me.password != null && !me.password.equals(req.str("oldPassword"))) {
+            throw Backend.fail(BAD_PASSWORD, "原密码错误");
+        }
+        me.password = req.str("password");
         return true;
     }
 

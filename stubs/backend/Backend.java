@@ -60,6 +60,11 @@ public final class Backend {
         ConfigEndpoints.register();
         MsgEndpoints.register();
         RoomEndpoints.register();
+        GiftEndpoints.register();
+        PayEndpoints.register();
+        RoomFxEndpoints.register();
+        HomeEndpoints.register();
+        MineEndpoints.register();
     }
 
     static {
@@ -126,6 +131,10 @@ public final class Backend {
 
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if ("GET".equals(exchange.getRequestMethod())) {
+            serveFile(exchange, path);
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             Request req = new Request(path, readBody(exchange.getRequestBody()),
@@ -156,6 +165,23 @@ public final class Backend {
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** An uploaded file (Store.files), or 404. */
+    private static void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] file;
+        synchronized (Backend.class) {
+            file = store.files.get(path);
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
         }
     }
 

@@ -100,6 +100,9 @@ public final class RoomEndpoints {
     private static Object join(Backend.Request req) {
         User me = req.me();
         Room room = room(req);
+        if (RoomFxEndpoints.isBlocked(room, me)) {
+            throw Backend.fail(NOT_ALLOWED, "你已被移出该房间");
+        }
         if (!room.password.isEmpty() && me != room.owner && !room.password.equals(req.str("password"))) {
             throw Backend.fail(WRONG_PASSWORD, "密码不正确");
         }
@@ -138,6 +141,7 @@ public final class RoomEndpoints {
             }
         }
         room.online.add(me.id);
+        Backend.store().visitRoom(room, me);
         if (me == room.owner) {
             room.open = true;
         }
@@ -153,7 +157,7 @@ public final class RoomEndpoints {
         return true;
     }
 
-    private static void leaveRoom(Room room, String userId) {
+    static void leaveRoom(Room room, String userId) {
         room.online.remove(userId);
         if (userId.equals(room.owner.id)) {
             room.open = false;
@@ -456,7 +460,7 @@ public final class RoomEndpoints {
         return list;
     }
 
-    private static void postSeats(Room room) {
+    static void postSeats(Room room) {
         post(room, MessageType.MicRefresh, seatList(room));
     }
 

@@ -2,9 +2,12 @@
 package backend;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -25,6 +28,15 @@ public final class Store {
     final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Voice rooms by id (RoomEndpoints.createRoom). */
     public final Map<String, Room> rooms = new LinkedHashMap<>();
+    /** Every gift sent, oldest first: ranks, gift records and the confession wall read it (HomeEndpoints). */
+    public final List<GiftRecord> gifts = new ArrayList<>();
+    /** Who follows whom (user/like): follower id -> the ids followed. Two users who follow each other are friends. */
+    public final Map<String, Set<String>> follows = new HashMap<>();
+    /** Visitors of a user's profile and of the user's room: user id -> visitor id -> last visit (ms), oldest first. */
+    public final Map<String, LinkedHashMap<String, Long>> profileVisitors = new HashMap<>();
+    public final Map<String, LinkedHashMap<String, Long>> roomVisitors = new HashMap<>();
+    /** Uploaded files (file/upload) by their path under the server's URL; GET requests fetch them. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 100001;
     /** The version config/check-version reports; the app's own is "1.0.00". */
     String version = "1.0.00";
@@ -37,6 +49,29 @@ public final class Store {
 
     public User user(String id) {
         return users.get(id);
+    }
+
+    /** Notes that the visitor opened the user's profile (user/info from the profile page). */
+    public void visitProfile(User user, User visitor) {
+        if (user != visitor) {
+            visit(profileVisitors, user, visitor);
+            user.profile.addProperty("visitorCnt", profileVisitors.get(user.id).size());
+            user.profile.addProperty("newVisitorCnt", user.profile.has("newVisitorCnt")
+                    ? user.profile.get("newVisitorCnt").getAsInt() + 1 : 1);
+        }
+    }
+
+    /** Notes that the visitor entered the room (room/join); its owner's visitors. */
+    public void visitRoom(Room room, User visitor) {
+        if (room.owner != visitor) {
+            visit(roomVisitors, room.owner, visitor);
+        }
+    }
+
+    private static void visit(Map<String, LinkedHashMap<String, Long>> visits, User user, User visitor) {
+        LinkedHashMap<String, Long> visitors = visits.computeIfAbsent(user.id, id -> new LinkedHashMap<>());
+        visitors.remove(visitor.id);
+        visitors.put(visitor.id, System.currentTimeMillis());
     }
 
     /** The account of this phone, created on first use with the next numeric id. */

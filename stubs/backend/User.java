@@ -29,6 +29,8 @@ public final class User {
     public int idcardAuthStatus;
     /** Coin balance (AccountInfoBean.coin). */
     public int coin;
+    /** Cash balance in hundredths of a 星钻 (AccountInfoBean.cash): gifts received turn into it. */
+    public int cash;
     /** Ids of the users this user has blocked (user/op-block). */
     public final Set<String> blocked = new LinkedHashSet<>();
 

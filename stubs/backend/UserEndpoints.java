@@ -32,13 +32,16 @@ final class UserEndpoints {
         Backend.on("teenager/info", UserEndpoints::teenagerInfo);
     }
 
-    /** UserInfo of targetUserId, or of the caller when it is absent or empty. */
+    /** UserInfo of targetUserId, or of the caller when it is absent or empty; fromHome (the profile page) counts a visit. */
     private static Object info(Backend.Request req) {
         User me = req.me();
         String target = req.str("targetUserId");
         User user = target.isEmpty() ? me : Backend.store().user(target);
         if (user == null) {
             throw Backend.fail(NO_SUCH_USER, "用户不存在");
+        }
+        if ("true".equals(req.str("fromHome"))) {
+            Backend.store().visitProfile(user, me);
         }
         return user.profile;
     }

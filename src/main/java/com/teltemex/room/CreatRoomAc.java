@@ -19,6 +19,7 @@ import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.res_data.CreateRoomBean;
+import com.teltemex.module_base.callback.EventCallback;
 import com.teltemex.module_base.base_dialog.PasswordDialog;
 import com.teltemex.module_base.base_im.common.ToastUtil;
 import com.teltemex.module_base.base_util.DensityUtil;
@@ -174,9 +175,25 @@ public class CreatRoomAc extends BaseAc {
             @Override
             public void onSuccess(ApiResponse<CreateRoomBean> response) {
                 ToastUtil.show(CreatRoomAc.this, "创建成功");
-                // Uses the room id from the response, so this needs data in a successful response.
-                RoomManager.getInstance().joinRoom(CreatRoomAc.this, response.getData().getRoomId());
-                finish();
+                // This screen closes once the join is answered: a closed screen would drop the answer.
+                RoomManager.getInstance().joinRoomWithCallback(CreatRoomAc.this, response.getData().getRoomId(), new EventCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
             }
 
             @Override

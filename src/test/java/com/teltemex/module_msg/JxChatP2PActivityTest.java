@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.teltemex.module_base.base_dialog.OpenPersonRedPackDialog;
 import com.teltemex.testing.AppTestBase;
+import com.tm.module_msg.R;
 import com.teltemex.voice.live.AppInitializer;
 
 import org.junit.Before;

@@ -30,7 +30,6 @@ import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_network.HeadInfoManager;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of every screen: sets the layout, binds ButterKnife and ARouter extras, finds the common
@@ -43,7 +42,6 @@ public abstract class BaseAc extends AppCompatActivity {
     protected TextView tvTitle;
     protected View ivRight;
 
-    private Unbinder unbinder;
     private LoadingDialog loadingDialog;
     private LoadService loadService;
     private PopupWindow morePopup;
@@ -59,7 +57,8 @@ public abstract class BaseAc extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        // bound views stay set until the activity is gone: subclasses still use them in onDestroy
+        ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         btnBack = findViewById(R.id.btnBack);
         tvTitle = findViewById(R.id.tvTitle);
@@ -168,9 +167,6 @@ public abstract class BaseAc extends AppCompatActivity {
         hideLoading();
         if (morePopup != null) {
             morePopup.dismiss();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
         super.onDestroy();
     }

@@ -29,7 +29,8 @@ public enum MessageType {
     Reward(23),
     FullJLReward(24),
     FullGift(25),
-    Channel(26);
+    Channel(26),
+    RedPacket(27);
 
     private final int value;
 

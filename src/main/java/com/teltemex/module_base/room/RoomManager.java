@@ -32,6 +32,8 @@ import com.teltemex.module_base.base_api.res_data.MakeFreindMsgBean;
 import com.teltemex.module_base.base_api.res_data.MsgPkReslutBean;
 import com.teltemex.module_base.base_api.res_data.MsgPkValueListBean;
 import com.teltemex.module_base.base_api.res_data.RoomInfo;
+import com.teltemex.module_base.base_api.res_data.RedpacketTyMsgBean;
+import com.teltemex.module_base.base_api.res_data.RoomRedpacketBean;
 import com.teltemex.module_base.base_api.res_data.RoomInfoSyncBean;
 import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.module_base.base_api.res_data.TyMsgBean;
@@ -583,6 +585,20 @@ public class RoomManager {
                         });
 
                     }
+                    if (msg.getSubtype() == MessageType.RedPacket.getValue()) {
+                        //房间红包
+                        RoomRedpacketBean packet = gson.fromJson(msg.getAttachStr(), RoomRedpacketBean.class);
+                        RedpacketTyMsgBean packetMsg = new RedpacketTyMsgBean(msg, packet);
+                        messageList.add(packetMsg);
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (messageListener == null) return;
+                                messageListener.onNewMessage(packetMsg);
+                                messageListener.onRedPacketReceived(packet);
+                            }
+                        });
+                    }
 
                 }
                 if (!TextUtils.isEmpty(UserManager.getInstance().getAppConfig().getNotifyChannel())) {
@@ -593,6 +609,7 @@ public class RoomManager {
                             }.getType());
                             final TopNotifyBean topNotifyBean = new TopNotifyBean();
                             topNotifyBean.setType(1);
+                            topNotifyBean.setRoomId(baseMsgBean.getData().getRoomId());
                             topNotifyBean.setFromUserAvatar(baseMsgBean.getData().getAvatar());
                             topNotifyBean.setFromNickName(baseMsgBean.getData().getNickname());
                             topNotifyBean.setIconUrl(baseMsgBean.getData().getIconUrl());
@@ -675,6 +692,7 @@ public class RoomManager {
                             }.getType());
                             final TopNotifyBean topNotifyBean = new TopNotifyBean();
                             topNotifyBean.setIconUrl(baseMsgBean.getData().getIconUrl());
+                            topNotifyBean.setRoomId(baseMsgBean.getData().getRoomId());
                             if (baseMsgBean.getData().getType() == 2) {
                                 topNotifyBean.setType(6);
                                 topNotifyBean.setToUserAvatar(baseMsgBean.getData().getToAvatar());

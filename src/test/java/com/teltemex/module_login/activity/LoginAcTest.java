@@ -1,5 +1,6 @@
 package com.teltemex.module_login.activity;
 
+import android.content.Intent;
 import android.util.ArrayMap;
 import android.widget.EditText;
 
@@ -16,9 +17,12 @@ import com.teltemex.testing.AppTestBase;
 import com.teltemex.voice.live.activity.SplashAc;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -65,9 +69,18 @@ public class LoginAcTest extends AppTestBase {
         assertFalse(userId.isEmpty());
         assertEquals("jx-" + userId, IMKitClient.account());
         assertEquals(UserManager.getInstance().getToken(), HeadInfoManager.getInstance().getAuthorization());
-        // a new account has no nickname yet: LoginAc sends it to the profile screen's route
-        waitUntil(() -> ShadowToast.showedToast(
-                "There's no route matched!\n Path = [/module_login/PerfectInfo]\n Group = [module_login]"));
+        // a new account has no nickname yet: LoginAc sends it on to complete the profile
+        assertEquals(PerfectInfoAc.class.getName(), nextStartedFromApp().getComponent().getClassName());
+    }
+
+    /** The next activity that the app started through ARouter (from the application context). */
+    static Intent nextStartedFromApp() {
+        List<Intent> next = new ArrayList<>();
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent != null && next.add(intent);
+        });
+        return next.get(0);
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,19 +44,22 @@ public class RouteNavigatorTest extends AppTestBase {
                 {(Runnable) RouteNavigator::goIdentification, "com.teltemex.module_mine.activity.RNIdentificationAc", null, null},
                 {(Runnable) () -> RouteNavigator.goIdentificationStatus(2), "com.teltemex.module_mine.activity.RNIdentificationStatusAc", "status", 2},
         };
+        StringBuilder wrong = new StringBuilder();
         for (Object[] route : routes) {
             ((Runnable) route[0]).run();
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("nothing opened for " + route[1], started);
-            assertEquals(route[1], started.getComponent().getClassName());
-            if (route[2] != null) {
-                assertEquals(route[1] + " " + route[2], route[3], started.getExtras().get((String) route[2]));
+            if (started == null || !route[1].equals(started.getComponent().getClassName())) {
+                wrong.append("\nnot opened: ").append(route[1]);
+            } else if (route[2] != null && !route[3].equals(started.getExtras().get((String) route[2]))) {
+                wrong.append("\nwrong ").append(route[2]).append(" for ").append(route[1]);
             }
         }
+        assertEquals("", wrong.toString());
     }
 
     @Test
     public void goWebOpensTheWebScreenWithItsUrlLoaded() {
+        loginAs("13800000002");
         RouteNavigator.goWeb("http://localhost/agreement.html");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 

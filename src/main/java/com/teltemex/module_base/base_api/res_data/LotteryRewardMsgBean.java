@@ -12,6 +12,8 @@ public class LotteryRewardMsgBean {
     private String count;
     private int giftPrice;
     private boolean showTop;
+    /** The room the notice leads into. */
+    private String roomId;
 
     public String getNickname() {
         return nickname;
@@ -39,5 +41,9 @@ public class LotteryRewardMsgBean {
 
     public boolean isShowTop() {
         return showTop;
+    }
+
+    public String getRoomId() {
+        return roomId;
     }
 }

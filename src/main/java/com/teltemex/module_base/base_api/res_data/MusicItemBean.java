@@ -10,6 +10,15 @@ public class MusicItemBean {
     private String url;
     private boolean playing;
 
+    public MusicItemBean() {
+    }
+
+    public MusicItemBean(int id, String name, String url) {
+        this.id = id;
+        this.name = name;
+        this.url = url;
+    }
+
     public int getId() {
         return id;
     }

@@ -1,7 +1,8 @@
 package com.teltemex.module_base.base_api.res_data;
 
 /**
- * State of a private red pack (im/red-package/detail).
+ * State of a private red pack (im/red-package/detail) or a room's (room/red-package/detail; a room's
+ * may ask for its password).
  */
 public class RedPackDetailBean {
 
@@ -9,6 +10,7 @@ public class RedPackDetailBean {
     private boolean hasExpired;
     private boolean self;
     private int totalCoin;
+    private boolean needPassword;
 
     public boolean isHasOpened() {
         return hasOpened;
@@ -24,5 +26,9 @@ public class RedPackDetailBean {
 
     public int getTotalCoin() {
         return totalCoin;
+    }
+
+    public boolean isNeedPassword() {
+        return needPassword;
     }
 }

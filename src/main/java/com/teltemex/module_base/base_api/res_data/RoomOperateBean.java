@@ -9,6 +9,12 @@ public class RoomOperateBean {
     private int icon;
     private int type;
 
+    public RoomOperateBean(String title, int icon, int type) {
+        this.title = title;
+        this.icon = icon;
+        this.type = type;
+    }
+
     public String getTitle() {
         return title;
     }

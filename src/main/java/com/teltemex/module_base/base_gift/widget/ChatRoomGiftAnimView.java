@@ -423,7 +423,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
             topDanmuView.setVisibility(View.VISIBLE);
             topDanmuView.showNotify(bean, new GiftTopNotifyAnim.AnimationEndCallback() {
                 @Override
-                public void onAnimationEnd() {
+                public void onComplete() {
                     topDanmuView.setVisibility(View.GONE);
                     sendMessage(MSG_TOP_NOTIFY);
                 }
@@ -469,11 +469,14 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                 }
             }
         }
-        //如果都繁忙 其他的继续排队
-        giftMsgPlaying = false;
-        // The flag is reset just before this, so it is true only inside this call. Posting here
-        // tries the next queued message at once rather than waiting for a view to finish.
-        sendMessage(MSG_GIFT_MSG);
+        //如果都繁忙 其他的继续排队: it stays at the head of the queue and is tried again shortly
+        if (giftMsgPlaying) {
+            giftMsgQueue.poll();
+            giftMsgPlaying = false;
+            sendMessage(MSG_GIFT_MSG);
+        } else {
+            messageHandler.sendEmptyMessageDelayed(MSG_GIFT_MSG, 500);
+        }
     }
 
     private SVGAImageView svgaView;
@@ -573,7 +576,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     return;
                 }
                 //尝试播放动画
-                playGiftMsg(giftMsgQueue.poll());
+                playGiftMsg(giftMsgQueue.peek());
             }
             if (msg.what == MSG_GIFT_ANIM) {
                 if (giftAnimQueue.peek() == null) {
@@ -605,7 +608,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     enterRoomView.showNotify(enterRoomQueue.poll(), new EnterRoomNotifyView.AnimationEndCallback() {
                         @Override
                         public void onAnimationEnd() {
-                            sendMessage(MSG_ENTER_ROOM);
+                            ChatRoomGiftAnimView.this.sendMessage(MSG_ENTER_ROOM);
                         }
                     });
                 }
@@ -625,7 +628,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                         @Override
                         public void onAnimationEnd() {
                             expressNotifyView.setVisibility(View.GONE);
-                            sendMessage(MSG_TOP_EXPRESS);
+                            ChatRoomGiftAnimView.this.sendMessage(MSG_TOP_EXPRESS);
                         }
                     });
                 }
@@ -642,9 +645,9 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     redPackNotifyView.setVisibility(View.VISIBLE);
                     redPackNotifyView.showNotify(redPackQueue.poll(), new GiftTopNotiftyRedPackView.AnimationEndCallback() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onComplete() {
                             redPackNotifyView.setVisibility(View.GONE);
-                            sendMessage(MSG_TOP_REDPACK);
+                            ChatRoomGiftAnimView.this.sendMessage(MSG_TOP_REDPACK);
                         }
                     });
                 }

@@ -51,7 +51,7 @@ public class VoiceSettingDialog extends BaseBottomDialog {
         recordVolumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                if (!RoomManager.getInstance().getSelfSeat().isMute()) {
+                if (RoomManager.getInstance().getSelfSeat() != null && !RoomManager.getInstance().getSelfSeat().isMute()) {
                     RoomManager.getInstance().setRecordVolume(progress);
                 }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.netease.yunxin.kit.corekit.im.IMKitClient;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
+import com.teltemex.module_base.base_util.AppConfig;
 import com.teltemex.module_base.base_util.IdUtils;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.widget.TyBottomItem;
@@ -25,6 +26,7 @@ import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.module_web.activity.WebAc;
 import com.teltemex.testing.AppTestBase;
 import com.teltemex.voice.live.FirstOpenPrefs;
+import com.teltemex.voice.live.MyApp;
 import com.teltemex.voice.live.R;
 import com.teltemex.widget.viewpager.NoScrollViewPager;
 
@@ -99,9 +101,12 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(web.isFinishing());
     }
 
+    /** A start with the consent given and a saved session whose profile is complete. */
     private MainActivity startLoggedIn() {
         FirstOpenPrefs.setFirstOpen(false);
         loginAs("13800000001");
+        AppConfig.setPerfectUserInfoNeeded(false);
+        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
         SplashAc splash = launch(SplashAc.class, null);
         assertTrue(splash.isFinishing());
         return launch(MainActivity.class, startedNext(MainActivity.class));

@@ -14,6 +14,8 @@ public class FullGiftBean {
     private String iconUrl;
     private String count;
     private String text;
+    /** The room the notice leads into. */
+    private String roomId;
 
     public int getType() {
         return type;
@@ -49,5 +51,9 @@ public class FullGiftBean {
 
     public String getText() {
         return text;
+    }
+
+    public String getRoomId() {
+        return roomId;
     }
 }

@@ -28,6 +28,10 @@ public class TopNotifyBean {
         return roomId;
     }
 
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
     public String getContent() {
         return content;
     }

@@ -99,6 +99,7 @@ public class QyfkdHomeDialog extends BaseBottomDialog implements View.OnClickLis
         view.findViewById(R.id.ivJotPack).setOnClickListener(this);
         view.findViewById(R.id.ivRank).setOnClickListener(this);
         view.findViewById(R.id.llPay).setOnClickListener(this);
+        view.findViewById(R.id.tvTitle).setOnClickListener(this);
         get1Text.setOnClickListener(this);
         get10Text.setOnClickListener(this);
         get100Text.setOnClickListener(this);

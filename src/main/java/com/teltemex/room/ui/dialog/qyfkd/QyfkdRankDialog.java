@@ -59,6 +59,6 @@ public class QyfkdRankDialog extends BaseBottomDialog {
         // The child fragment manager is used because these pages live inside the dialog, not the
         // activity.
         viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments));
-        tabIndicator.bindRankTitles(viewPager, tabTitles, selectedColor, normalColor);
+        tabIndicator.bindRankTitles(viewPager, tabTitles, normalColor, selectedColor);
     }
 }

@@ -75,7 +75,7 @@ public class QyfkdRankFragment extends BaseFg {
                 fragments.add(QyfkdRankListChildFragment.newInstance(response.getData().getTodayNew()));
                 fragments.add(QyfkdRankListChildFragment.newInstance(response.getData().getYesterdayNew()));
                 viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments));
-                tabIndicator.bindRankTitles(viewPager, tabTitles, selectedColor, normalColor);
+                tabIndicator.bindRankTitles(viewPager, tabTitles, normalColor, selectedColor);
             }
 
             // On failure the pager gets no adapter, so the page stays empty and only a toast shows

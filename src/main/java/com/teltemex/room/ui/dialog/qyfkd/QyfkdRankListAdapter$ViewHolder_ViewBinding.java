@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.teltemex.module_home.R;
+import com.teltemex.room.R;
 
 /**
  * Binds the three row views. Each lookup is required, so a layout missing one of these ids fails
