@@ -32,7 +32,7 @@ final class UserEndpoints {
         Backend.on("teenager/info", UserEndpoints::teenagerInfo);
     }
 
-    /** UserInfo of targetUserId, or of the caller when it is absent or empty; fromHome (the profile page) counts a visit. */
+    /** UserInfo of targetUserId, or of the caller when it is absent or empty; fromHome (the profile page) counts a visit; currentRoomId is the room the user is in. */
     private static Object info(Backend.Request req) {
         User me = req.me();
         String target = req.str("targetUserId");
@@ -42,6 +42,14 @@ final class UserEndpoints {
         }
         if ("true".equals(req.str("fromHome"))) {
             Backend.store().visitProfile(user, me);
+        }
+        user.profile.addProperty("currentRoomId", "");
+        user.profile.addProperty("currentRoomTitle", "");
+        for (Room room : Backend.store().rooms.values()) {
+            if (room.online.contains(user.id)) {
+                user.profile.addProperty("currentRoomId", room.id);
+                user.profile.addProperty("currentRoomTitle", room.title);
+            }
         }
         return user.profile;
     }

@@ -1,7 +1,7 @@
 package com.teltemex.module_home;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,16 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.teltemex.module_base.base_api.provider.ApiProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.teltemex.module_base.base_api.res_data.LoginBean;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.widget.BaseFragmentAdapter;
-import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.room.RoomTestBase;
+import com.teltemex.voice.live.FirstOpenPrefs;
+import com.teltemex.voice.live.MyApp;
 import com.teltemex.voice.live.R;
 import com.teltemex.voice.live.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +30,7 @@ import backend.Room;
 import backend.RoomEndpoints;
 import backend.User;
 
-import java.util.Map;
+import java.util.List;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +40,7 @@ public abstract class HomeTestBase extends RoomTestBase {
 
     /** A user of the backend with this nickname (signed up there by phone and code, not on this device). */
     protected static User userWith(String phone, String nickname) {
-        Map<String, Object> params = new ArrayMap<>();
-        params.put("mobile", phone);
-        params.put("scene", "1");
-        await(ApiProvider.authApi().sendSmsCode(RequestBuilder.build(params)));
-        params.remove("scene");
-        params.put("code", Backend.lastSmsCode(phone));
-        LoginBean login = await(ApiProvider.authApi().loginBySms(RequestBuilder.build(params))).getData();
+        LoginBean login = signUp(phone);
         User user = Backend.store().user(login.getProfile().getUserId());
         user.profile.addProperty("nickname", nickname);
         return user;
@@ -58,6 +54,17 @@ public abstract class HomeTestBase extends RoomTestBase {
         return room;
     }
 
+    /** Three users and their gifts: 小红 sent 110 (100 to 小蓝, 10 to 小绿), 小绿 sent 50 to 小蓝. */
+    protected static User[] threeUsersWithGifts() {
+        User red = userWith("13900000001", "小红");
+        User blue = userWith("13900000002", "小蓝");
+        User green = userWith("13900000003", "小绿");
+        gift(red, blue, "跑车", 1, 100);
+        gift(green, blue, "玫瑰", 5, 10);
+        gift(red, green, "玫瑰", 1, 10);
+        return new User[]{red, blue, green};
+    }
+
     /** A gift sent from one user to another, as gift sending records it. */
     protected static void gift(User from, User to, String name, int count, int price) {
         Backend.store().gifts.add(new GiftRecord(from.id, to.id, "", name, "", 0, count, price, ""));
@@ -68,9 +75,18 @@ public abstract class HomeTestBase extends RoomTestBase {
         return Backend.store().user(UserManager.getInstance().getUserId());
     }
 
-    /** MainActivity of the logged-in user on tab `tab` (0 recommended users, 1 home). */
+    /** The app started by the user "我" of this phone, signed up before: MainActivity. */
+    protected MainActivity startAs(String phone) {
+        userWith(phone, "我");
+        // a returning user's app start: the consent was given before MyApp starts
+        FirstOpenPrefs.setFirstOpen(false);
+        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
+        return startLoggedIn(phone);
+    }
+
+    /** MainActivity of the logged-in user "我" on tab `tab` (0 recommended users, 1 home). */
     protected MainActivity mainOnTab(String phone, int tab) {
-        MainActivity main = startLoggedIn(phone);
+        MainActivity main = startAs(phone);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(tab);
         ShadowLooper.idleMainLooper();
         return main;
@@ -83,7 +99,10 @@ public abstract class HomeTestBase extends RoomTestBase {
 
     /** Waits until the list holds `count` rows, lays it out and returns the row that shows `text`. */
     protected static View rowWith(RecyclerView list, int count, String text) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        // a BRVAH adapter may add a load-more row: count its data
+        waitUntil(() -> list.getAdapter() instanceof BaseQuickAdapter
+                ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
+                : list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
@@ -112,8 +131,11 @@ public abstract class HomeTestBase extends RoomTestBase {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The text of the view and its children, joined. */
+    /** The text of the view and its visible children, joined. */
     protected static String textOf(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
@@ -142,11 +164,18 @@ public abstract class HomeTestBase extends RoomTestBase {
         return null;
     }
 
-    protected static View shownViewWithText(View root, String text) {
-        View view = viewWithText(root, text);
-        if (view == null) {
-            fail("no view shows " + text);
-        }
-        return view;
+    /** Waits for a shown dialog (the latest first) with a view that shows `text` and returns that view. */
+    protected static View dialogView(String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing() && (found[0] = viewWithText(dialogs.get(i).getWindow().getDecorView(), text)) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }

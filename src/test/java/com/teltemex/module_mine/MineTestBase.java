@@ -2,6 +2,7 @@ package com.teltemex.module_mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +17,25 @@ import com.teltemex.module_mine.fragment.MineFg;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.testing.AppTestBase;
+import com.teltemex.voice.live.AppInitializer;
 import com.teltemex.voice.live.activity.MainActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,6 +89,19 @@ public abstract class MineTestBase extends AppTestBase {
         return userId;
     }
 
+    /** Runs the app's full start-up, as a start after the first one does (room calls need it). */
+    protected static void initApp() {
+        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs in a verified owner who founds a family with this name; the family's id. */
+    protected static String createFamily(String ownerPhone, String title) {
+        String owner = login(ownerPhone, title + "会长");
+        Backend.store().user(owner).idcardAuth = true;
+        call(ApiProvider.familyApi().createFamily(RequestBuilder.build(params("title", title, "cover", "", "announcement", "公告"))));
+        return call(ApiProvider.familyApi().getMyFamily(RequestBuilder.build(params()))).getFamilyId();
+    }
+
     /** The request body of key, value, key, value... */
     protected static Map<String, Object> params(Object... keysAndValues) {
         Map<String, Object> params = new ArrayMap<>();
@@ -98,12 +119,12 @@ public abstract class MineTestBase extends AppTestBase {
         return response.getData();
     }
 
-    /** The screen that the app opened last, created and shown. */
+    /** The next screen that the app opens (within the wait), created and shown. */
     protected <T extends Activity> T next(Class<T> screen) {
-        Intent intent = nextIntent();
-        assertNotNull(screen.getSimpleName() + " was not opened", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = nextIntent()) != null);
+        assertEquals(screen.getName(), opened[0].getComponent().getClassName());
+        return launch(screen, opened[0]);
     }
 
     /** The next activity the app started, or null. */
@@ -116,6 +137,18 @@ public abstract class MineTestBase extends AppTestBase {
     protected static void click(Activity screen, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the picture view and picks a new image file in the system picker that opens. */
+    protected static void pickPhoto(Activity screen, int id) throws IOException {
+        click(screen, id);
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ShadowActivity shadow = shadowOf(screen);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        nextIntent();
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowLooper.idleMainLooper();
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.teltemex.module_base.base_dialog.OpenPersonRedPackDialog;
+import com.teltemex.module_mine.activity.ReportAc;
 import com.teltemex.testing.AppTestBase;
 import com.tm.module_msg.R;
 import com.teltemex.voice.live.AppInitializer;
@@ -26,7 +27,7 @@ import backend.MsgEndpoints;
 import imcloud.ImCloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The one-to-one chat page: sending, the block menu and the red-packet cell, against the backend and IM stand-ins. */
 public class JxChatP2PActivityTest extends AppTestBase {
@@ -36,7 +37,7 @@ public class JxChatP2PActivityTest extends AppTestBase {
 
     @Before
     public void twoUsersThisDeviceAsMe() {
-        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication()); // as the privacy consent does
         other = loginAs("13800000002").getProfile().getUserId();
         me = loginAs("13800000001").getProfile().getUserId();
     }
@@ -81,6 +82,17 @@ public class JxChatP2PActivityTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
 
         waitUntil(() -> Backend.store().user(me).blocked.contains(other));
+    }
+
+    @Test
+    public void reportMenuOpensReportPageOfThePeer() {
+        JxChatP2PActivity chat = openChatWithOther();
+        chat.findViewById(R.id.ivMore).performClick();
+        ((ViewGroup) chat.getMorePopup().getContentView()).getChildAt(1).performClick();
+
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReportAc.class.getName(), report.getComponent().getClassName());
+        assertEquals(other, report.getStringExtra("userId"));
     }
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class RoomJoinTest extends RoomTestBase {
 
     @Test
-    public void lockedRoomAsksForThePasswordAndRefusesAWrongOne() {
+    public void lockedRoomAsksForThePasswordRefusesAWrongOneAndLetsTheRightOneIn() {
         Room room = roomOfAnother("13800000009", 1, "1234");
         MainActivity main = startLoggedIn("13800000001");
 
@@ -37,5 +37,12 @@ public class RoomJoinTest extends RoomTestBase {
         assertNotSame(asked, ShadowDialog.getLatestDialog());
         assertEquals("", RoomManager.getInstance().getCurrentRoomId());
         assertTrue(room.online.isEmpty());
+
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.etPwd)).setText("1234");
+        again.findViewById(R.id.tvConfirm).performClick();
+        waitUntil(() -> room.id.equals(RoomManager.getInstance().getCurrentRoomId()));
+        assertEquals(room.id, startedNext(RoomAc.class).getStringExtra("roomId"));
+        assertEquals(1, room.online.size());
     }
 }

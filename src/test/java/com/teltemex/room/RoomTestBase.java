@@ -2,8 +2,13 @@ package com.teltemex.room;
 
 import android.content.Intent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.teltemex.module_base.base_util.AppConfig;
+import com.teltemex.module_base.base_util.ClickUtil;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.testing.AppTestBase;
+import com.teltemex.voice.live.AppInitializer;
 import com.teltemex.voice.live.FirstOpenPrefs;
 import com.teltemex.voice.live.activity.MainActivity;
 import com.teltemex.voice.live.activity.SplashAc;
@@ -23,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Room tests: the user's MainActivity after the app's start, rooms of another owner on the backend. */
 public abstract class RoomTestBase extends AppTestBase {
 
-    /** RoomManager lives as long as the process: each test starts outside any room. */
+    /** RoomManager lives as long as the process: each test starts outside any room, with no tap just before. */
     @Before
     public void leaveRoomOfLastTest() throws ReflectiveOperationException {
         RoomManager manager = RoomManager.getInstance();
@@ -33,6 +38,14 @@ public abstract class RoomTestBase extends AppTestBase {
         manager.setRoomInfo(null);
         manager.setJoinDone(false);
         manager.getMessageList().clear();
+        // ClickUtil keeps its last tap across tests while the clock starts again
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // so does ButterKnife's click debouncer, whose re-enabling post a test's end may drop
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     /** A room of a new owner on the backend ("" = no password). */
@@ -41,10 +54,13 @@ public abstract class RoomTestBase extends AppTestBase {
         return RoomEndpoints.createRoom(Backend.store().user(ownerId), "夜聊", category, password);
     }
 
-    /** Logs the phone in and starts the app: SplashAc, then MainActivity. */
+    /** Logs the phone in (a profile already completed) and starts the app: SplashAc, then MainActivity. */
     protected MainActivity startLoggedIn(String phone) {
         FirstOpenPrefs.setFirstOpen(false);
+        // as MyApp does on a start after the first
+        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
         loginAs(phone);
+        AppConfig.setPerfectUserInfoNeeded(false);
         launch(SplashAc.class, null);
         return launch(MainActivity.class, startedNext(MainActivity.class));
     }

@@ -13,11 +13,15 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.res_data.LoginBean;
+import com.teltemex.module_base.base_util.ClickUtil;
 import com.teltemex.module_base.base_util.IdUtils;
+import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_login.UserSession;
 import com.teltemex.module_network.config.ApiConfig;
 import com.teltemex.module_network.request.RequestBuilder;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,26 @@ public abstract class AppTestBase {
         Backend.reset();
         ImCloud.reset();
         ApiConfig.BASE_URL = Backend.url();
+    }
+
+    /** RoomManager lives as long as the process: each test starts outside any room, with no tap just before. */
+    @Before
+    public void leaveRoomOfLastTest() throws ReflectiveOperationException {
+        RoomManager manager = RoomManager.getInstance();
+        Field currentRoomId = RoomManager.class.getDeclaredField("currentRoomId");
+        currentRoomId.setAccessible(true);
+        currentRoomId.set(manager, "");
+        manager.setRoomInfo(null);
+        manager.setJoinDone(false);
+        manager.getMessageList().clear();
+        // ClickUtil keeps its last tap across tests while the clock starts again
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // so does ButterKnife's click debouncer, whose re-enabling post a test's end may drop
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     @After
@@ -129,17 +153,22 @@ public abstract class AppTestBase {
 
     /** Logs the phone in as LoginAc does: the code that the backend sent, login_by_sms, the IM login, the session saved. */
     protected static LoginBean loginAs(String phone) {
+        LoginBean login = signUp(phone);
+        NIMClient.getService(AuthService.class)
+                .login(new LoginInfo(IdUtils.toImAccount(login.getProfile().getUserId()), login.getImPassword()));
+        UserSession.getInstance().save(login);
+        return login;
+    }
+
+    /** The backend's login of the phone with the code it sent (an account is made on first use); this device stays as it is. */
+    protected static LoginBean signUp(String phone) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("mobile", phone);
         params.put("scene", "1");
         await(ApiProvider.authApi().sendSmsCode(RequestBuilder.build(params)));
         params.remove("scene");
         params.put("code", Backend.lastSmsCode(phone));
-        LoginBean login = await(ApiProvider.authApi().loginBySms(RequestBuilder.build(params))).getData();
-        NIMClient.getService(AuthService.class)
-                .login(new LoginInfo(IdUtils.toImAccount(login.getProfile().getUserId()), login.getImPassword()));
-        UserSession.getInstance().save(login);
-        return login;
+        return await(ApiProvider.authApi().loginBySms(RequestBuilder.build(params))).getData();
     }
 
     /** Sends one API call (an ApiProvider service method's LiveData) and returns its answer, null when it failed. */

@@ -195,7 +195,7 @@ public class SearchAc extends BaseAc {
         // The history is reloaded from storage on every resume. The reloaded list is the one
         // addHistory, removeHistory and clearHistory change and save.
         historyList = AppConfig.loadSearchHistory();
-        historyAdapter.setList(historyList);
+        historyAdapter.setNewInstance(historyList);
     }
 
     /**

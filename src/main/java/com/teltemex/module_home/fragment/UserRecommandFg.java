@@ -90,13 +90,14 @@ public class UserRecommandFg extends BaseListFragment {
             }
         });
 
-        // The value MainActivity posts (1) reloads the list, once the adapter exists; other values
-        // are just logged. Observed with the fragment as owner, so it stops with the fragment.
+        // Only the value 0 reloads the list, and only once the adapter exists; other values are
+        // just logged. Observed with the fragment as owner, so it stops with the fragment.
         LiveDataBus.get().with("LiveDataBus_Refresh", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 NetLogger.log("LiveDataBus_Refresh : " + integer);
-                if (null != adapter && integer == 1) {
+                if (null != adapter && integer == 0) {
+                    page = 1;
                     loadData();
                 }
             }

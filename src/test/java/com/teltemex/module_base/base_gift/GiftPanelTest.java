@@ -65,8 +65,7 @@ public class GiftPanelTest extends RoomFxTestBase {
         ChatRoomGiftDialog panel = panelWith(roomAc, 1);
         dialogView(panel, R.id.tvSend).performClick();
 
-        waitUntil(() -> hasStarted(PayAc.class));
-        assertEquals("room_gift", startedNext(PayAc.class).getStringExtra("scene"));
+        assertEquals("room_gift", awaitStarted(PayAc.class).getStringExtra("scene"));
         assertEquals(5, me().coin);
     }
 }

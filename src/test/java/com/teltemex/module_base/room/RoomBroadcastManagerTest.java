@@ -9,6 +9,7 @@ import com.teltemex.room.RoomTestBase;
 import com.teltemex.voice.live.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,9 @@ public class RoomBroadcastManagerTest extends RoomTestBase {
         waitUntil(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         ImCloud.sendP2PText(other, ImCloud.deviceAccount(), "人呢");
         waitUntil(() -> "2".equals(badge.getText().toString()));
-        ImCloud.clearUnread(ImCloud.deviceAccount(), other);
+        // the messages tab's "all read", confirmed
+        main.findViewById(com.tm.module_msg.R.id.tvAllRead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.tm.module_msg.R.id.tvConfirm).performClick();
         waitUntil(() -> badge.getVisibility() == View.GONE);
     }
 }

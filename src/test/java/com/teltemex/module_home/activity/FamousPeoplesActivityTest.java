@@ -9,8 +9,6 @@ import com.teltemex.module_home.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.User;
-
 import static org.junit.Assert.assertTrue;
 
 /** Famous people: 红人堂 by the charm received, 富豪堂 by the wealth sent, all time, with their places. */
@@ -18,13 +16,8 @@ public class FamousPeoplesActivityTest extends HomeTestBase {
 
     @Test
     public void hallsRankUsersByTheGiftsTheyGotAndSent() {
-        User red = userWith("13900000001", "小红");
-        User blue = userWith("13900000002", "小蓝");
-        User green = userWith("13900000003", "小绿");
-        gift(red, blue, "跑车", 1, 100);
-        gift(green, blue, "玫瑰", 5, 10);
-        gift(red, green, "玫瑰", 1, 10);
-        startLoggedIn("13800000001");
+        threeUsersWithGifts();
+        startAs("13800000001");
 
         FamousPeoplesActivity famous = launch(FamousPeoplesActivity.class, null);
         ViewPager pager = famous.findViewById(R.id.viewPager);

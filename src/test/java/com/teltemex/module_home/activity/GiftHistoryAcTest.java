@@ -22,7 +22,7 @@ public class GiftHistoryAcTest extends HomeTestBase {
     public void receivedAndSentGiftsAreListedOnTheirPages() {
         User red = userWith("13900000001", "小红");
         User blue = userWith("13900000002", "小蓝");
-        startLoggedIn("13800000001");
+        startAs("13800000001");
         gift(red, me(), "玫瑰", 2, 10);
         gift(me(), blue, "跑车", 1, 500);
         gift(red, blue, "钻戒", 1, 1000);

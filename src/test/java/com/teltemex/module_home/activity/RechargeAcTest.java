@@ -7,7 +7,6 @@ import com.teltemex.module_home.HomeTestBase;
 import com.teltemex.module_home.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +15,7 @@ public class RechargeAcTest extends HomeTestBase {
 
     @Test
     public void exchangeMovesCashIntoDiamondsAndTheBalancesShownChange() {
-        startLoggedIn("13800000001");
+        startAs("13800000001");
         me().coin = 5;
         me().cash = 12345;
         RechargeAc wallet = launch(RechargeAc.class, null);
@@ -44,7 +43,7 @@ public class RechargeAcTest extends HomeTestBase {
 
     private static void confirm(ExchangeAc exchange) {
         exchange.findViewById(R.id.tvExchange).performClick();
-        shownViewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定兑换").performClick();
+        dialogView("确定兑换").performClick();
     }
 
     private static String text(android.app.Activity activity, int id) {

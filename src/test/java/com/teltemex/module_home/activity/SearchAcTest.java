@@ -25,7 +25,7 @@ public class SearchAcTest extends HomeTestBase {
         User red = userWith("13900000001", "小红");
         userWith("13900000002", "小蓝");
         Room room = openRoom("13900000003", "红色派对", 1);
-        startLoggedIn("13800000001");
+        startAs("13800000001");
         SearchAc search = launch(SearchAc.class, null);
 
         search("红", search);
@@ -40,7 +40,7 @@ public class SearchAcTest extends HomeTestBase {
 
     @Test
     public void historyKeepsTheLastTenTermsAndIsCleared() {
-        startLoggedIn("13800000001");
+        startAs("13800000001");
         SearchAc search = launch(SearchAc.class, null);
         for (int i = 0; i < 11; i++) {
             search("词" + i, search);

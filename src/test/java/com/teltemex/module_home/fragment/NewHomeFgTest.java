@@ -1,6 +1,5 @@
 package com.teltemex.module_home.fragment;
 
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,30 +8,36 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.teltemex.module_home.HomeTestBase;
 import com.teltemex.module_home.R;
+import com.teltemex.module_home.activity.GiftHistoryAc;
 import com.teltemex.module_home.activity.SearchAc;
 import com.teltemex.module_mine.activity.RNIdentificationStatusAc;
 import com.teltemex.module_network.config.ApiConfig;
 import com.teltemex.room.CreatRoomAc;
 import com.teltemex.voice.live.activity.MainActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.Backend;
+import backend.HomeEndpoints;
 import backend.Room;
 
 import static org.junit.Assert.assertTrue;
 
-/** Tab 1: the party page (server room tabs, favourites, hot rooms), search and creating a room. */
+/** Tab 1: the party page (banners, server room tabs, favourites, hot rooms), search and creating a room. */
 public class NewHomeFgTest extends HomeTestBase {
 
     @Test
     public void partyPageListsTheRoomsOfAServerTabAndATapJoins() {
         Room room = openRoom("13900000002", "派对房", 1);
         openRoom("13900000003", "电台房", 3);
+        HomeEndpoints.addBanner("0", "", "/module_home/giftlist");
         View party = partyPage(mainOnTab("13800000001", 1));
         assertTrue(textOf(party.findViewById(R.id.tabLayout)).contains("电台"));
+        RecyclerView banners = (RecyclerView) ((Banner) party.findViewById(R.id.banner)).getViewPager2().getChildAt(0);
+        waitUntil(() -> banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+        assertTrue(hasStarted(GiftHistoryAc.class));
         // the hot page is the first shown: every open room
         rowWith(party.findViewById(R.id.rvRoom), 2, "派对房");
 
@@ -68,9 +73,7 @@ public class NewHomeFgTest extends HomeTestBase {
         assertTrue(hasStarted(SearchAc.class));
 
         home.findViewById(R.id.ivCreateRoom).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        shownViewWithText(dialog.getWindow().getDecorView(), "去认证").performClick();
+        dialogView("去认证").performClick();
         assertTrue(hasStarted(RNIdentificationStatusAc.class));
 
         me().idcardAuth = true;

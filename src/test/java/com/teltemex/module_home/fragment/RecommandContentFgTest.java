@@ -17,7 +17,6 @@ import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.voice.live.activity.MakeFriendAc;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -45,7 +44,7 @@ public class RecommandContentFgTest extends HomeTestBase {
         params.put("text", "有人吗");
         await(ApiProvider.homeApi().sendRoomChat(RequestBuilder.build(params)));
         Backend.store().gifts.add(new GiftRecord(red.id, player.id, "", "表白气球", "", GiftRecord.EXPRESS, 1, 520, "我喜欢你"));
-        startLoggedIn("13800000001");
+        startAs("13800000001");
 
         HomeAc host = launch(HomeAc.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecommandContentFg()).commitNow();

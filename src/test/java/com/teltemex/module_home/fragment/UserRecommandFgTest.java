@@ -88,8 +88,10 @@ public class UserRecommandFgTest extends HomeTestBase {
         ((SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         rowWith(list, 21, "用户");
-        // MainActivity asks tab 0 to reload (page 1 again) when the home tab is shown
-        ((ViewPager) main.findViewById(com.teltemex.voice.live.R.id.viewPager)).setCurrentItem(1);
+        // MainActivity asks tab 0 to reload (page 1 again) when it is shown again
+        ViewPager tabs = main.findViewById(com.teltemex.voice.live.R.id.viewPager);
+        tabs.setCurrentItem(1);
+        tabs.setCurrentItem(0);
         rowWith(list, 20, "用户");
     }
 }

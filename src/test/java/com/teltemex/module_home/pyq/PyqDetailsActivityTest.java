@@ -12,7 +12,6 @@ import com.teltemex.module_home.R;
 import com.teltemex.module_network.request.RequestBuilder;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -35,8 +34,7 @@ public class PyqDetailsActivityTest extends HomeTestBase {
         params.put("content", "好美");
         params.put("replyUserId", 0);
         await(ApiProvider.feedApi().publishComment(RequestBuilder.build(params)));
-        startLoggedIn("13800000001");
-        me().profile.addProperty("nickname", "我");
+        startAs("13800000001");
 
         RouteNavigator.goPath("/module_home/feed/notify");
         FeedNotifyListAc notices = launch(FeedNotifyListAc.class, startedNext(FeedNotifyListAc.class));
@@ -52,7 +50,7 @@ public class PyqDetailsActivityTest extends HomeTestBase {
         assertFalse(textOf(rowWith(comments, 3, "再来一条")).contains("@"));
 
         rowWith(comments, 3, "好美").findViewById(R.id.tv_del).performClick();
-        shownViewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        dialogView("确定").performClick();
         rowWith(comments, 2, "谢谢");
     }
 

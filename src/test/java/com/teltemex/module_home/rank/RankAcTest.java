@@ -24,13 +24,8 @@ public class RankAcTest extends HomeTestBase {
 
     @Test
     public void wealthAndCharmRankingsOfTodayFollowTheGifts() {
-        User red = userWith("13900000001", "小红");
-        User blue = userWith("13900000002", "小蓝");
-        User green = userWith("13900000003", "小绿");
-        gift(red, blue, "跑车", 1, 100);
-        gift(green, blue, "玫瑰", 5, 10);
-        gift(red, green, "玫瑰", 1, 10);
-        startLoggedIn("13800000001");
+        User red = threeUsersWithGifts()[0];
+        startAs("13800000001");
         RankAc rank = launch(RankAc.class, new Intent().putExtra("position", 0));
         ViewPager kinds = rank.findViewById(R.id.vp_rank);
 

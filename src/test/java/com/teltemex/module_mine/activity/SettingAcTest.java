@@ -1,5 +1,6 @@
 package com.teltemex.module_mine.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
@@ -10,6 +11,8 @@ import com.teltemex.module_mine.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,19 +25,29 @@ public class SettingAcTest extends MineTestBase {
         login("13800000101", "设置");
         SettingAc setting = launch(SettingAc.class, null);
         int[] rows = {R.id.llBlackList, R.id.llLockSetting, R.id.llAccountLogoff, R.id.tvTeenAgers, R.id.llSfz};
-        Class<?>[] screens = {BlackListAc.class, LockSettingAc.class, AccountManagerAc.class, TeenAgersAc.class, RNIdentificationAc.class};
+        Class<? extends Activity>[] screens = new Class[]{BlackListAc.class, LockSettingAc.class, AccountManagerAc.class, TeenAgersAc.class, RNIdentificationAc.class};
         for (int i = 0; i < rows.length; i++) {
             click(setting, rows[i]);
-            int row = i;
-            waitUntil(() -> {
-                android.content.Intent next = nextIntent();
-                return next != null && next.getComponent().getClassName().equals(screens[row].getName());
-            });
+            next(screens[i]);
         }
         assertEquals(View.GONE, setting.findViewById(R.id.llPriceSetting).getVisibility());
 
         click(setting, R.id.llClear);
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void versionCheckOffersOnlyANewerVersion() {
+        login("13800000103", "版本");
+        initApp();
+        SettingAc setting = launch(SettingAc.class, null);
+        assertEquals("V1.0.00", text(setting, R.id.tvVersion));
+        click(setting, R.id.llCheckUpdate);
+        waitUntil(() -> "当前已是最新版本～".equals(ShadowToast.getTextOfLatestToast()));
+
+        Backend.setServerVersion("1.1.00");
+        click(setting, R.id.llCheckUpdate);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }
 
     @Test
@@ -44,6 +57,6 @@ public class SettingAcTest extends MineTestBase {
         click(setting, R.id.tvLogOut);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(com.teltemex.module_base.R.id.tvConfirm).performClick();
-        assertTrue(UserManager.getInstance().getToken().isEmpty());
+        waitUntil(() -> UserManager.getInstance().getToken().isEmpty());
     }
 }

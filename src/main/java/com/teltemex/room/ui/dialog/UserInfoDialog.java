@@ -204,7 +204,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
         giftRecyclerView.setOnClickListener(this);
         giftWallLayout.setOnClickListener(this);
         followText.setOnClickListener(v -> {
-            if ("".equals(followText.getText().toString())) {
+            if (followText.isSelected()) {
                 followUser(false, userId);
             } else {
                 followUser(true, userId);
@@ -273,6 +273,7 @@ public class UserInfoDialog extends BaseBottomDialog implements View.OnClickList
     }
 
     public void onUserClicked(final String userId) {
+        followUser(!followText.isSelected(), userId);
     }
 
     private void loadRelation(final String userId) {

@@ -702,6 +702,9 @@ public class MainActivity extends BaseAc implements TopNotifyListener, RoomBroad
 
     @Override
     public void onReminderChanged(ReminderItem item) {
+        if (msgItem == null) { // opened for a room link: no tabs were built
+            return;
+        }
         msgItem.setMessageNumber(item.getUnread());
     }
 

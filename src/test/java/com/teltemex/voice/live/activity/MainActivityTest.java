@@ -2,6 +2,7 @@ package com.teltemex.voice.live.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -10,20 +11,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.imuxuan.floatingview.FloatingView;
 import com.netease.yunxin.kit.corekit.im.IMKitClient;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
 import com.teltemex.module_base.base_util.AppConfig;
 import com.teltemex.module_base.base_util.IdUtils;
+import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_base.widget.TyBottomItem;
 import com.teltemex.module_home.fragment.NewHomeFg;
 import com.teltemex.module_home.fragment.UserRecommandFg;
 import com.teltemex.module_login.activity.LoginAc;
+import com.teltemex.module_mine.TeenAgersModleDialog;
 import com.teltemex.module_mine.fragment.MineFg;
 import com.teltemex.module_msg.conversation.NewConversationFg;
 import com.teltemex.module_network.request.RequestBuilder;
 import com.teltemex.module_web.activity.WebAc;
+import com.teltemex.room.RoomAc;
 import com.teltemex.testing.AppTestBase;
 import com.teltemex.voice.live.FirstOpenPrefs;
 import com.teltemex.voice.live.MyApp;
@@ -39,27 +44,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.Room;
+import backend.RoomEndpoints;
 import imcloud.ImCloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The logged-in start: SplashAc → MainActivity, its tabs, forced logout, the update check, the logged-out gate. */
+/** The logged-in start: SplashAc → MainActivity, its tabs and start-up work, forced logout, the update check, the message badge, the room link and float window, the logged-out gate. */
 public class MainActivityTest extends AppTestBase {
 
     @Test
     public void savedSessionOpensMainWhoseFourTabsEachShowTheirPage() {
-        MainActivity main = startLoggedIn();
+        MainActivity main = startLoggedIn(null);
+        // once the IM is logged in: the config is kept and the app-wide notify channel entered
+        String account = IdUtils.toAccount(UserManager.getInstance().getUserId());
+        waitUntil(() -> ImCloud.roomMembers("900000").contains(account));
+        assertEquals("900000", UserManager.getInstance().getConfig().getNotifyChannel());
+        // teen mode off and not offered today: the teen-mode dialog is offered
+        waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TeenAgersModleDialog));
 
         NoScrollViewPager pager = main.findViewById(R.id.viewPager);
         List<TyBottomItem> tabs = tabsOf(main.findViewById(R.id.main_bottom));
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(4, tabs.size());
         Class<?>[] pages = {UserRecommandFg.class, NewHomeFg.class, NewConversationFg.class, MineFg.class};
-        for (int i = 3; i >= 0; i--) {
+        for (int i = 3; i >= 0; i--) { // from the last tab back: each tap changes the page
             tabs.get(i).performClick();
             ShadowLooper.idleMainLooper();
             Fragment page = main.getFragment(i);
@@ -71,7 +85,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void kickOutByAnotherDeviceLogsOutToLoginWithSessionCleared() {
-        startLoggedIn();
+        startLoggedIn(null);
         String account = IdUtils.toAccount(UserManager.getInstance().getUserId());
 
         ImCloud.kickOut(account);
@@ -85,7 +99,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void onlyANewerServerVersionAsksToUpdate() {
-        startLoggedIn();
+        startLoggedIn(null);
         // the app's own version "1.0.00": once this later answer is in, the app's has been handled too
         await(ApiProvider.configApi().checkVersion(RequestBuilder.build(new ArrayMap<>())));
         assertNull(updateDialog());
@@ -96,31 +110,81 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void unreadMessagesBadgeTheMessageTabUntilItIsOpened() {
+        MainActivity main = startLoggedIn(null);
+        TyBottomItem msgTab = tabsOf(main.findViewById(R.id.main_bottom)).get(2);
+
+        ImCloud.sendP2PText("jx-100999", IdUtils.toAccount(UserManager.getInstance().getUserId()), "你好");
+        waitUntil(() -> badgeShown(msgTab));
+
+        msgTab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(badgeShown(msgTab));
+    }
+
+    @Test
+    public void roomLinkJoinsTheRoomInsteadOfShowingTheTabs() {
+        loginAs("13800000003");
+        Room room = RoomEndpoints.createRoom(Backend.store().user(UserManager.getInstance().getUserId()), "房间", 0, "");
+
+        MainActivity main = startLoggedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("app://live/room?roomId=" + room.id)));
+
+        waitUntil(() -> nextStarted(RoomAc.class) != null);
+        assertNull(((NoScrollViewPager) main.findViewById(R.id.viewPager)).getAdapter());
+    }
+
+    @Test
+    public void minimisedRoomFloatsOverMainUntilItsCloseLeavesTheRoom() {
+        MainActivity main = startLoggedIn(null);
+        Room room = RoomEndpoints.createRoom(Backend.store().user(UserManager.getInstance().getUserId()), "夜聊", 0, "");
+        RoomManager.getInstance().joinRoom(main, room.id);
+        waitUntil(() -> nextStarted(RoomAc.class) != null);
+
+        RoomManager.getInstance().notifyMinWindow(); // as the room screen does when it is minimised
+        View floating = FloatingView.get().getView();
+        assertTrue(floating.isShown());
+        assertEquals("夜聊", ((TextView) floating.findViewById(R.id.tvRoomName)).getText().toString());
+
+        floating.findViewById(R.id.ivClose).performClick();
+        assertNull(FloatingView.get().getView());
+        assertTrue(TextUtils.isEmpty(RoomManager.getInstance().getCurrentRoomId()));
+    }
+
+    @Test
     public void screenOpenedWithoutImAccountIsFinished() {
         WebAc web = launch(WebAc.class, new Intent().putExtra("webUrl", "http://localhost/"));
         assertTrue(web.isFinishing());
     }
 
     /** A start with the consent given and a saved session whose profile is complete. */
-    private MainActivity startLoggedIn() {
+    private MainActivity startLoggedIn(Intent splashIntent) {
         FirstOpenPrefs.setFirstOpen(false);
-        loginAs("13800000001");
+        if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+            loginAs("13800000001");
+        }
         AppConfig.setPerfectUserInfoNeeded(false);
         ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
-        SplashAc splash = launch(SplashAc.class, null);
+        SplashAc splash = launch(SplashAc.class, splashIntent);
         assertTrue(splash.isFinishing());
         return launch(MainActivity.class, startedNext(MainActivity.class));
     }
 
     /** The next activity started after the ones already looked at, skipping others started meanwhile. */
     private static Intent startedNext(Class<?> expected) {
+        Intent next = nextStarted(expected);
+        if (next == null) {
+            fail(expected.getSimpleName() + " was not started");
+        }
+        return next;
+    }
+
+    private static Intent nextStarted(Class<?> expected) {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (expected.getName().equals(next.getComponent().getClassName())) {
                 return next;
             }
         }
-        fail(expected.getSimpleName() + " was not started");
         return null;
     }
 
@@ -134,6 +198,18 @@ public class MainActivityTest extends AppTestBase {
             }
         }
         return tabs;
+    }
+
+    private static boolean badgeShown(View tab) {
+        if (tab instanceof TextView) {
+            return tab.isShown() && ((TextView) tab).getText().toString().matches("[1-9][0-9]*");
+        }
+        for (int i = 0; tab instanceof ViewGroup && i < ((ViewGroup) tab).getChildCount(); i++) {
+            if (badgeShown(((ViewGroup) tab).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Dialog updateDialog() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltemex.module_base.base_api.provider.ApiProvider;
+import com.teltemex.module_base.base_dialog.TipDialog;
 import com.teltemex.module_base.base_util.RouteNavigator;
 import com.teltemex.module_home.HomeTestBase;
 import com.teltemex.module_network.request.RequestBuilder;
@@ -33,8 +34,7 @@ public class MakeFriendAcTest extends HomeTestBase {
         params.put("headLine", false);
         params.put("text", "有人吗");
         await(ApiProvider.homeApi().sendRoomChat(RequestBuilder.build(params)));
-        startLoggedIn("13800000001");
-        me().profile.addProperty("nickname", "我");
+        startAs("13800000001");
         me().coin = 150;
         waitUntil(() -> ImCloud.roomMembers("900000").contains(me().imAccount()));
 
@@ -49,10 +49,11 @@ public class MakeFriendAcTest extends HomeTestBase {
         ((CheckBox) square.findViewById(R.id.cbQtt)).setChecked(true);
         ((EditText) square.findViewById(R.id.wordEt)).setText("交个朋友");
         square.findViewById(R.id.send_btn).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100"));
-        shownViewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        dialogView("确定").performClick();
         waitUntil(() -> "交个朋友".equals(((TextView) square.findViewById(R.id.tvContent)).getText().toString()));
         assertEquals("我", ((TextView) square.findViewById(R.id.tvNickName)).getText().toString());
+        assertEquals("100", ((TextView) square.findViewById(R.id.tvHeadLinePrice)).getText().toString());
         assertEquals(50, me().coin);
     }
 }

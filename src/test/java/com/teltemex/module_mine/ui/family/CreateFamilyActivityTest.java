@@ -1,0 +1,53 @@
+package com.teltemex.module_mine.ui.family;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltemex.module_base.widget.SearchView;
+import com.teltemex.module_mine.MineTestBase;
+import com.teltemex.module_mine.R;
+
+import org.junit.Test;
+
+import java.io.IOException;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+
+/** A verified user founds a family from the family list; anyone finds it by search. */
+public class CreateFamilyActivityTest extends MineTestBase {
+
+    @Test
+    public void aCreatedFamilyIsFoundBySearch() throws IOException {
+        String me = login("13800001301", "会长");
+        Backend.store().user(me).idcardAuth = true;
+        FamilyListActivity families = launch(FamilyListActivity.class, new Intent());
+        waitUntil(() -> families.findViewById(R.id.tv_creat_family).getVisibility() == View.VISIBLE);
+        click(families, R.id.tv_creat_family);
+        CreateFamilyActivity create = next(CreateFamilyActivity.class);
+
+        pickPhoto(create, R.id.iv_icon);
+        waitUntil(() -> Backend.store().files.size() == 1);
+        ((EditText) create.findViewById(R.id.et_fm_name)).setText("星光公会");
+        ((EditText) create.findViewById(R.id.et_fm_notice)).setText("欢迎加入");
+        click(create, R.id.tv_apply);
+        CreateFamilyDialog summary = (CreateFamilyDialog) create.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("星光公会", ((android.widget.TextView) summary.getView().findViewById(R.id.tv_family_name)).getText().toString());
+        summary.getView().findViewById(R.id.tv_right).performClick();
+        waitUntil(create::isFinishing);
+
+        login("13800001302", "路人");
+        FamilySearchActivity search = launch(FamilySearchActivity.class, null);
+        SearchView searchView = search.findViewById(R.id.sv_search);
+        ((EditText) searchView.getChildAt(0)).setText("星光");
+        searchView.getChildAt(1).performClick();
+        RecyclerView rows = search.findViewById(R.id.rv_search);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        next(FamilyCenterActivity.class);
+    }
+}

@@ -1,0 +1,63 @@
+package com.teltemex.room;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.teltemex.module_base.room.RoomManager;
+import com.teltemex.room.ui.dialog.CloseRoomDialog;
+import com.teltemex.voice.live.AppInitializer;
+import com.teltemex.voice.live.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.Room;
+import backend.RoomEndpoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A user's own room: created from "my room", then its settings. */
+public class RoomCreateSettingTest extends RoomFxTestBase {
+
+    @Test
+    public void creatingARoomJoinsItAsOwner() {
+        named("13800000051", "房主");
+        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+        MainActivity main = startLoggedIn("13800000051");
+        RoomManager.getInstance().checkCurrentRoom(main);
+        CreatRoomAc create = launch(CreatRoomAc.class, awaitStarted(CreatRoomAc.class));
+        ((EditText) create.findViewById(R.id.etTitle)).setText("我的房间");
+
+        create.findViewById(R.id.tv_submit).performClick();
+
+        RoomAc roomAc = launch(RoomAc.class, awaitStarted(RoomAc.class));
+        waitUntil(() -> roomFragment(roomAc) != null && roomFragment(roomAc).getView() != null);
+        Room room = Backend.store().rooms.get(RoomManager.getInstance().getCurrentRoomId());
+        assertEquals(me(), room.owner);
+        assertTrue(room.online.contains(me().id));
+        assertTrue(RoomManager.getInstance().isOwner());
+        assertTrue(create.isFinishing());
+        waitUntil(() -> "我的房间".contentEquals(((TextView) roomFragmentView(roomAc).findViewById(R.id.tvRoomName)).getText()));
+    }
+
+    @Test
+    public void aNewTitleInTheSettingsShowsInTheHeader() {
+        Room room = RoomEndpoints.createRoom(named("13800000052", "房主"), "旧标题", 1, "");
+        RoomAc roomAc = enterRoom("13800000052", 0, room);
+        clickInRoom(roomAc, R.id.iv_finish);
+        CloseRoomDialog close = shownDialog(roomAc.getSupportFragmentManager(), CloseRoomDialog.class);
+        dialogView(close, R.id.tvSettingRoom).performClick();
+        CreatSettingAc settings = launch(CreatSettingAc.class, awaitStarted(CreatSettingAc.class));
+        EditText title = settings.findViewById(R.id.etTitle);
+        waitUntil(() -> "旧标题".contentEquals(title.getText()));
+
+        title.setText("新标题");
+        settings.findViewById(R.id.tv_submit).performClick();
+
+        waitUntil(() -> settings.isFinishing() && roomFragment(roomAc) != null && roomFragment(roomAc).getView() != null
+                && "新标题".contentEquals(((TextView) roomFragmentView(roomAc).findViewById(R.id.tvRoomName)).getText()));
+        assertEquals("新标题", room.title);
+    }
+}
