@@ -57,10 +57,10 @@ public abstract class RoomTestBase extends AppTestBase {
     /** Logs the phone in (a profile already completed) and starts the app: SplashAc, then MainActivity. */
     protected MainActivity startLoggedIn(String phone) {
         FirstOpenPrefs.setFirstOpen(false);
-        // as MyApp does on a start after the first
-        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
         loginAs(phone);
         AppConfig.setPerfectUserInfoNeeded(false);
+        // as MyApp does on a start after the first, with the saved session
+        AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
         launch(SplashAc.class, null);
         return launch(MainActivity.class, startedNext(MainActivity.class));
     }

@@ -30,6 +30,8 @@ public class MainNoticeTest extends RoomFxTestBase {
         named("13800000083", "我");
         AppInitializer.getInstance().init(RuntimeEnvironment.getApplication());
         MainActivity main = startLoggedIn("13800000083");
+        for (int i = 0; i < 50; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        System.out.println("MEMBERS " + imcloud.ImCloud.roomMembers("900000") + " dev=" + imcloud.ImCloud.deviceAccount() + " me=" + me().imAccount());
         waitUntil(() -> imcloud.ImCloud.roomMembers("900000").contains(me().imAccount()));
 
         JsonObject gift = new JsonObject();
@@ -42,6 +44,8 @@ public class MainNoticeTest extends RoomFxTestBase {
         assertEquals(0, postAs(giver.getToken(), "gift/send", gift));
 
         View notice = main.findViewById(R.id.top_danmu_one);
+        for (int i = 0; i < 50; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); try { Thread.sleep(20); } catch (InterruptedException e) { } }
+        System.out.println("MSGS " + imcloud.ImCloud.roomMessages("900000").size() + " cfg=" + com.teltemex.module_base.storage.UserManager.getInstance().getAppConfig().getNotifyChannel() + " effect=" + com.teltemex.module_base.base_util.AppConfig.isEffectOpen() + " vis=" + notice.getVisibility() + " showing=" + ((com.teltemex.module_base.base_gift.widget.GiftTopNotifyAnim) notice).isShowing);
         waitUntil(() -> notice.getVisibility() == View.VISIBLE);
         notice.performClick();
 

@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in is started first (AppTestBase), MyApp is created from the manifest, the LAUNCHER
  * activity is started, and every screen and dialog that the app itself opens is followed and saved
  * as a PNG under target/screens/: splash and privacy dialog, the login screen, a phone + SMS code
- * login (the code is the one the backend stand-in sent), then the main screen and each of its tabs.
+ * login (the code is the one the backend stand-in sent), the new account's profile, then the main
+ * screen and each of its tabs.
  * Not a test of its own: surefire's default includes (*Test) leave it out.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +74,14 @@ public class AppLauncher extends AppTestBase {
             Activity login = screen;
             waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
             screen = follow(login);
+        }
+
+        if (screen.getClass().getSimpleName().equals("PerfectInfoAc")) {
+            ((EditText) screen.findViewById(id(app, "etNickname"))).setText("Voice Live");
+            shot(screen.getWindow().getDecorView(), "profile-filled");
+            screen.findViewById(id(app, "tvSubmit")).performClick();
+            waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            screen = follow(screen);
         }
 
         ViewPager pager = screen.findViewById(id(app, "viewPager"));
