@@ -3,6 +3,9 @@ package com.teltemex.module_mine.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltemex.module_base.BigImgActivity;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.res_data.UserInfo;
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
@@ -10,6 +13,7 @@ import com.teltemex.module_base.base_util.RouteNavigator;
 import com.teltemex.module_mine.MineTestBase;
 import com.teltemex.module_mine.R;
 import com.teltemex.module_network.request.RequestBuilder;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +64,10 @@ public class UserInfoAcTest extends MineTestBase {
         UserInfoAc profile = launch(UserInfoAc.class, null);
         waitUntil(() -> text(profile, R.id.tv_nick_name).equals("自己"));
         assertEquals(View.GONE, profile.findViewById(R.id.ll_bottom_layout).getVisibility());
+        RecyclerView photos = (RecyclerView) ((Banner) profile.findViewById(R.id.banner_cover)).getViewPager2().getChildAt(0);
+        waitUntil(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        next(BigImgActivity.class);
 
         click(profile, R.id.iv_edit);
         next(UserInfoEditAc.class);

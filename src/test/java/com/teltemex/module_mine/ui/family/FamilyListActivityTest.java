@@ -43,7 +43,7 @@ public class FamilyListActivityTest extends MineTestBase {
         waitUntil(() -> ranking(month).size() == 2);
         assertEquals("乙公会", ranking(month).get(0).getTitle());
         assertEquals("1000", ranking(month).get(0).getHotValue());
-        assertEquals(View.VISIBLE, families.findViewById(R.id.tv_me_family).getVisibility());
+        waitUntil(() -> families.findViewById(R.id.tv_me_family).getVisibility() == View.VISIBLE);
     }
 
     @Test
