@@ -84,7 +84,7 @@ public final class RoomEndpoints {
     }
 
     /** Posts a room event into the room's chat room, the attach serialised as JSON. */
-    static void post(Room room, MessageType type, Object attach) {
+    public static void post(Room room, MessageType type, Object attach) {
         ImCloud.postRoomMessage(room.channelId, SYSTEM_ACCOUNT, type.getValue(), "",
                 attach instanceof String ? (String) attach : Backend.GSON.toJson(attach), null);
     }

@@ -2,21 +2,14 @@ package com.teltemex.room;
 
 import android.content.Intent;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.teltemex.module_base.base_util.AppConfig;
-import com.teltemex.module_base.base_util.ClickUtil;
-import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.testing.AppTestBase;
 import com.teltemex.voice.live.AppInitializer;
 import com.teltemex.voice.live.FirstOpenPrefs;
 import com.teltemex.voice.live.activity.MainActivity;
 import com.teltemex.voice.live.activity.SplashAc;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import backend.Backend;
 import backend.Room;
@@ -27,26 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Room tests: the user's MainActivity after the app's start, rooms of another owner on the backend. */
 public abstract class RoomTestBase extends AppTestBase {
-
-    /** RoomManager lives as long as the process: each test starts outside any room, with no tap just before. */
-    @Before
-    public void leaveRoomOfLastTest() throws ReflectiveOperationException {
-        RoomManager manager = RoomManager.getInstance();
-        Field currentRoomId = RoomManager.class.getDeclaredField("currentRoomId");
-        currentRoomId.setAccessible(true);
-        currentRoomId.set(manager, "");
-        manager.setRoomInfo(null);
-        manager.setJoinDone(false);
-        manager.getMessageList().clear();
-        // ClickUtil keeps its last tap across tests while the clock starts again
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        // so does ButterKnife's click debouncer, whose re-enabling post a test's end may drop
-        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicksEnabled.setAccessible(true);
-        clicksEnabled.set(null, true);
-    }
 
     /** A room of a new owner on the backend ("" = no password). */
     protected static Room roomOfAnother(String ownerPhone, int category, String password) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The group blind-date room: nine GrounpBlindMicItemView seats (host, host's helper, guests).
  */
-public class GrounpBlindRoomFragment extends BaseRoomFragment {
+public class GrounpBlindRoomFragment extends BlindDateRoomFragment {
     private static final int[] SEAT_IDS = {R.id.seat_0, R.id.seat_1, R.id.seat_2, R.id.seat_3, R.id.seat_4,
             R.id.seat_5, R.id.seat_6, R.id.seat_7, R.id.seat_8};
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The blind-date room: nine seats in a PersonBlindMicView.
  */
-public class PersonBlindRoomFragment extends BaseRoomFragment {
+public class PersonBlindRoomFragment extends BlindDateRoomFragment {
     PersonBlindMicView micView;
 
     public static PersonBlindRoomFragment newInstance(String roomId) {

@@ -12,11 +12,13 @@ import com.teltemex.room.RoomAc;
 import com.teltemex.room.RoomFxTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Room;
 import backend.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The room's gift panel: the gift button, a receiver on a seat, a gift, send. */
 public class GiftPanelTest extends RoomFxTestBase {
@@ -47,13 +49,18 @@ public class GiftPanelTest extends RoomFxTestBase {
         ChatRoomGiftDialog panel = panelWith(roomAc, 1);
         TextView balance = (TextView) dialogView(panel, R.id.tvMoney);
         waitUntil(() -> "100".contentEquals(balance.getText()));
+        dialogView(panel, R.id.tvNumber).performClick();
+        RecyclerView counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.spiner_rv);
+        waitUntil(() -> counts.getChildCount() == 8);
+        counts.getChildAt(6).performClick();
         dialogView(panel, R.id.tvSend).performClick();
 
-        waitUntil(() -> "90".contentEquals(balance.getText()));
-        assertEquals(10, room.seatOf(receiver.id).charm);
+        waitUntil(() -> "70".contentEquals(balance.getText()));
+        assertEquals(30, room.seatOf(receiver.id).charm);
+        assertEquals(View.VISIBLE, roomAc.findViewById(R.id.anim_view_luck1).getVisibility());
         TextView seatCharm = roomFragmentView(roomAc).findViewById(com.teltemex.room.R.id.mic_2_layout)
                 .findViewById(com.teltemex.room.R.id.item_mic_charm_tv);
-        waitUntil(() -> "10".contentEquals(seatCharm.getText()));
+        waitUntil(() -> "30".contentEquals(seatCharm.getText()));
     }
 
     @Test

@@ -45,9 +45,12 @@ public class MakeFriendAcTest extends HomeTestBase {
         ((EditText) square.findViewById(R.id.wordEt)).setText("大家好");
         square.findViewById(R.id.send_btn).performClick();
         rowWith(lines, 2, "大家好");
+        // the send's answer empties the box; it may come after the line itself
+        EditText word = square.findViewById(R.id.wordEt);
+        waitUntil(() -> word.length() == 0);
 
         ((CheckBox) square.findViewById(R.id.cbQtt)).setChecked(true);
-        ((EditText) square.findViewById(R.id.wordEt)).setText("交个朋友");
+        word.setText("交个朋友");
         square.findViewById(R.id.send_btn).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
         dialogView("确定").performClick();
