@@ -15,6 +15,7 @@ import com.imuxuan.floatingview.FloatingView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.teltemex.module_base.base_api.res_data.EmojiItemBean;
 import com.teltemex.module_base.base_api.res_data.EmojiTyMsgBean;
+import com.teltemex.module_base.base_api.res_data.RoomInfo;
 import com.teltemex.module_base.base_api.res_data.TyMsgBean;
 import com.teltemex.module_base.room.MessageType;
 import com.teltemex.module_base.room.RoomManager;
@@ -67,14 +68,17 @@ public class RoomAcTest extends RoomFxTestBase {
         RoomAc roomAc = enterRoom(PHONE, 0, room);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
+        // the seat event and the answer (a new RoomInfo) come by two ways: wait for both, so a late one can't undo the next step
+        RoomInfo beforeUp = RoomManager.getInstance().getRoomInfo();
         clickInRoom(roomAc, R.id.micUp);
-        waitUntil(() -> RoomManager.getInstance().isSelfOnSeat());
+        waitUntil(() -> RoomManager.getInstance().getRoomInfo() != beforeUp && RoomManager.getInstance().isSelfOnSeat());
         assertEquals(me().id, room.seats.get(1).userId);
         assertEquals(1, engineRole());
         assertTrue(roomFragmentView(roomAc).findViewById(R.id.micUp).isSelected());
 
+        RoomInfo beforeDown = RoomManager.getInstance().getRoomInfo();
         clickInRoom(roomAc, R.id.micUp);
-        waitUntil(() -> !RoomManager.getInstance().isSelfOnSeat());
+        waitUntil(() -> RoomManager.getInstance().getRoomInfo() != beforeDown && !RoomManager.getInstance().isSelfOnSeat());
         assertEquals("", room.seats.get(1).userId);
         assertEquals(2, engineRole());
     }

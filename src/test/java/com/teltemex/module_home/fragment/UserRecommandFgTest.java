@@ -73,6 +73,9 @@ public class UserRecommandFgTest extends HomeTestBase {
         View page = main.getFragment(0).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitUntil(() -> viewWithText(page, "暂无数据") != null);
+        // the tab's reload when it is shown may still be on its way: let it land first
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
 
         String backend = ApiConfig.BASE_URL;
         ApiConfig.BASE_URL = backend + "unreachable/";
