@@ -41,6 +41,7 @@ public abstract class RoomFxTestBase extends RoomTestBase {
     @Before
     public void forgetLastRoomScreen() {
         RoomManager.getInstance().clearMessageListener();
+        RoomManager.getInstance().clearDatingListener();
     }
 
     /** Starts the app as phone (with coin diamonds) and goes into the room: the room screen once it shows the room. */

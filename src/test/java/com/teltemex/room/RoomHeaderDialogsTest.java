@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.teltemex.module_base.room.RoomManager;
+import com.teltemex.module_msg.ConversationDialog;
 import com.teltemex.room.ui.dialog.RoomRankDialog;
 import com.teltemex.room.ui.dialog.RoomRuleDialog;
 import com.teltemex.room.ui.dialog.qtgh.QtghHomeDialog;
@@ -21,10 +22,11 @@ import backend.HomeEndpoints;
 import backend.Room;
 import backend.RoomEndpoints;
 import backend.User;
+import imcloud.ImCloud;
 
 import static org.junit.Assert.assertEquals;
 
-/** The room header's and banners' pages: contribution rank, announcement, 情投意合. */
+/** The room header's and banners' pages: contribution rank, announcement, 情投意合, the conversations. */
 public class RoomHeaderDialogsTest extends RoomFxTestBase {
 
     @Test
@@ -84,5 +86,18 @@ public class RoomHeaderDialogsTest extends RoomFxTestBase {
         rooms.getChildAt(0).performClick();
 
         waitUntil(() -> blindDate.id.equals(RoomManager.getInstance().getCurrentRoomId()));
+    }
+
+    @Test
+    public void theConversationsOpenInTheRoom() {
+        Room room = roomOfAnother("13800000071", 1, "");
+        User friend = named("13800000074", "朋友");
+        RoomAc roomAc = enterRoom("13800000073", 0, room);
+        ImCloud.sendP2PText(friend.imAccount(), me().imAccount(), "在吗");
+
+        clickInRoom(roomAc, R.id.conversationIv);
+
+        ConversationDialog conversations = shownDialog(roomAc.getSupportFragmentManager(), ConversationDialog.class);
+        waitUntil(() -> texts(conversations.getView()).contains("在吗"));
     }
 }

@@ -93,6 +93,7 @@ import com.teltemex.room.ui.dialog.VoiceSettingDialog;
 import com.teltemex.room.ui.dialog.qtgh.QtghHomeDialog;
 import com.teltemex.room.ui.dialog.qyfkd.QyfkdHomeDialog;
 import com.teltemex.room.widget.ChatLineRecyclerView;
+import com.teltemex.room.widget.SeatsView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -585,6 +586,9 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
     @Override
     public void onSeatListChanged(List<SeatListBean> seatListBeans) {
         refreshMicStatus();
+        if (seatsView != null) {
+            seatsView.setData(seatListBeans);
+        }
         if (micUp == null) {
             return;
         }
@@ -1795,7 +1799,45 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
     }
 
     public void onCountDownTick() {
+        if (seatsView != null) {
+            seatsView.clearSelections();
+        }
+    }
 
+    /** The seats of a page that shows them in one SeatsView (set by its initView); null on the other pages. */
+    protected SeatsView seatsView;
+
+    @Override
+    public void onSeatCountDownChanged(List<Integer> countDownList) {
+        if (seatsView != null && countDownList != null) {
+            seatsView.setCoutDown(countDownList);
+        }
+    }
+
+    @Override
+    public void onVolumeChanged(HashMap<String, Integer> volumes) {
+        if (seatsView == null) {
+            return;
+        }
+        List<SeatListBean> seats = seatsView.getData();
+        for (int i = 0; i < seats.size(); i++) {
+            SeatListBean seat = seats.get(i);
+            seat.setMicSpeaking(!TextUtils.isEmpty(seat.getUserId()) && volumes.containsKey(seat.getUserId()));
+            seatsView.updateSpeaking(i, seat);
+        }
+    }
+
+    @Override
+    public void onEmojiShow(int userId, String url) {
+        if (seatsView == null) {
+            return;
+        }
+        List<SeatListBean> seats = seatsView.getData();
+        for (int i = 0; i < seats.size(); i++) {
+            if (String.valueOf(userId).equals(seats.get(i).getUserId())) {
+                seatsView.setSeatEmoji(i, url);
+            }
+        }
     }
 
     /**

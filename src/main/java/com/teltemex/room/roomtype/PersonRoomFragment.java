@@ -1,19 +1,12 @@
 package com.teltemex.room.roomtype;
 
-import android.text.TextUtils;
-
-import com.teltemex.module_base.base_api.res_data.SeatListBean;
 import com.teltemex.room.R;
 import com.teltemex.room.widget.PersonMicView;
-
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * The one-to-one room: two seats in a PersonMicView.
  */
 public class PersonRoomFragment extends BaseRoomFragment {
-    PersonMicView micView;
 
     public static PersonRoomFragment newInstance(String roomId) {
         return PartyRoomFragment.withRoomId(new PersonRoomFragment(), roomId);
@@ -26,46 +19,9 @@ public class PersonRoomFragment extends BaseRoomFragment {
 
     @Override
     protected void initView() {
-        micView = getView().findViewById(R.id.micView);
+        PersonMicView micView = getView().findViewById(R.id.micView);
         micView.setClickListener(this);
+        seatsView = micView;
         super.initView();
-    }
-
-    @Override
-    public void onSeatListChanged(List<SeatListBean> seatListBeans) {
-        super.onSeatListChanged(seatListBeans);
-        micView.setData(seatListBeans);
-    }
-
-    @Override
-    public void onSeatCountDownChanged(List<Integer> countDownList) {
-        if (countDownList != null) {
-            micView.setCoutDown(countDownList);
-        }
-    }
-
-    @Override
-    public void onCountDownTick() {
-        micView.clearSelections();
-    }
-
-    @Override
-    public void onVolumeChanged(HashMap<String, Integer> volumes) {
-        List<SeatListBean> seats = micView.getData();
-        for (int i = 0; i < seats.size(); i++) {
-            SeatListBean seat = seats.get(i);
-            seat.setMicSpeaking(!TextUtils.isEmpty(seat.getUserId()) && volumes.containsKey(seat.getUserId()));
-            micView.updateSpeaking(i, seat);
-        }
-    }
-
-    @Override
-    public void onEmojiShow(int userId, String url) {
-        List<SeatListBean> seats = micView.getData();
-        for (int i = 0; i < seats.size(); i++) {
-            if (String.valueOf(userId).equals(seats.get(i).getUserId())) {
-                micView.setSeatEmoji(i, url);
-            }
-        }
     }
 }

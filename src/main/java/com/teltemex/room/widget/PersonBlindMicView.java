@@ -20,7 +20,7 @@ import java.util.List;
  * Nine-seat blind-date layout: index 0 host, 1 manager, 2 to 8 numbered seats, plus six connecting
  * line images. seats[i] is the view for seatData index i.
  */
-public class PersonBlindMicView extends ConstraintLayout {
+public class PersonBlindMicView extends ConstraintLayout implements SeatsView {
     private CommonMicItemView seat0;
     private CommonMicItemView seat1;
     private CommonMicItemView seat2;

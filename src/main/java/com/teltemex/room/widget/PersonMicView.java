@@ -18,7 +18,7 @@ import java.util.List;
  * Two-seat layout: index 0 host, index 1 boss. Seat bounds are checked against MAX_SEATS, not the
  * data size.
  */
-public class PersonMicView extends LinearLayout {
+public class PersonMicView extends LinearLayout implements SeatsView {
     private static final int MAX_SEATS = 2;
     private CommonMicItemView seat1;
     private CommonMicItemView seat2;
