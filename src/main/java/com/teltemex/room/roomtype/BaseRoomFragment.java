@@ -182,6 +182,10 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
 
     @BindView(R.id.micUp)
     ImageView micUp;
+
+    /** The seats of a page that shows them in one SeatsView (set by its initView); null on the other pages. */
+    protected SeatsView seatsView;
+
     private RoomRankDialog rankDialog;
     private ConversationDialog conversationDialog;
     private UserInfoDialog userInfoDialog;
@@ -1803,9 +1807,6 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
             seatsView.clearSelections();
         }
     }
-
-    /** The seats of a page that shows them in one SeatsView (set by its initView); null on the other pages. */
-    protected SeatsView seatsView;
 
     @Override
     public void onSeatCountDownChanged(List<Integer> countDownList) {
