@@ -592,6 +592,14 @@ public class LoginAc extends BaseAc {
         } );
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PwdLoginAc.REQUEST_LOGIN && resultCode == RESULT_OK) {
+            handleLoginResponse(PwdLoginAc.loginOf(data));
+        }
+    }
+
     private void trackLoginPage(String pageType){
         Map<String, String> params = new HashMap<>();
         params.put("page_type",pageType);

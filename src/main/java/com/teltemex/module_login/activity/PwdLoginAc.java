@@ -1,23 +1,18 @@
 package com.teltemex.module_login.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.ArrayMap;
 import android.widget.EditText;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.teltemex.module_base.base_ac.BaseAc;
 import com.teltemex.module_base.base_api.net.CommonBaseObserver;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_api.res_data.LoginBean;
-import com.teltemex.module_base.base_im.common.ToastUtil;
-import com.teltemex.module_base.base_util.IdUtils;
-import com.teltemex.module_base.base_util.RouteNavigator;
 import com.teltemex.module_login.R;
-import com.teltemex.module_login.UserSession;
 import com.teltemex.module_network.api1.livedata.ApiCallback;
 import com.teltemex.module_network.bean.ApiResponse;
 import com.teltemex.module_network.request.RequestBuilder;
@@ -25,16 +20,26 @@ import com.teltemex.module_network.request.RequestBuilder;
 import java.util.Map;
 
 /**
- * Login by phone number and password (auth/login/password); after it, the same IM login, session
- * save and next screen as the code login.
+ * Login by phone number and password (auth/login/password), opened from LoginAc for a result: the
+ * login's answer goes back to LoginAc, which goes on as after the code login (IM login, session
+ * save, next screen).
  */
 public class PwdLoginAc extends BaseAc {
+
+    static final int REQUEST_LOGIN = 1;
+    private static final String EXTRA_LOGIN = "login";
 
     private EditText etAccount;
     private EditText etPassword;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, PwdLoginAc.class));
+        ((Activity) context).startActivityForResult(new Intent(context, PwdLoginAc.class), REQUEST_LOGIN);
+    }
+
+    /** The login's answer in the result of this screen. */
+    static ApiResponse<LoginBean> loginOf(Intent result) {
+        return new Gson().fromJson(result.getStringExtra(EXTRA_LOGIN), new TypeToken<ApiResponse<LoginBean>>() {
+        }.getType());
     }
 
     @Override
@@ -59,7 +64,8 @@ public class PwdLoginAc extends BaseAc {
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<LoginBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<LoginBean> response) {
-                        loginIm(response.getData());
+                        setResult(RESULT_OK, new Intent().putExtra(EXTRA_LOGIN, new Gson().toJson(response)));
+                        finish();
                     }
 
                     @Override
@@ -68,40 +74,5 @@ public class PwdLoginAc extends BaseAc {
                         hideLoading();
                     }
                 }));
-    }
-
-    private void loginIm(LoginBean loginBean) {
-        LoginInfo loginInfo = new LoginInfo(IdUtils.toImAccount(loginBean.getProfile().getUserId()), loginBean.getImPassword());
-        NIMClient.getService(AuthService.class).login(loginInfo).setCallback(new RequestCallback<LoginInfo>() {
-            @Override
-            public void onSuccess(LoginInfo info) {
-                UserSession.getInstance().save(loginBean);
-                if (!loginBean.isRegisterCompleted()) {
-                    RouteNavigator.goPerfectInfo();
-                    finish();
-                } else {
-                    RouteNavigator.goMainWithCallback(PwdLoginAc.this, new RouteNavigator.NavigationListener() {
-                        @Override
-                        public void onArrived() {
-                            finish();
-                        }
-
-                        @Override
-                        public void onInterrupted() {
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onFailed(int code) {
-                ToastUtil.show(PwdLoginAc.this, "" + code);
-            }
-
-            @Override
-            public void onException(Throwable throwable) {
-                ToastUtil.show(PwdLoginAc.this, throwable.getMessage());
-            }
-        });
     }
 }

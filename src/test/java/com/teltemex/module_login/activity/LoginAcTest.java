@@ -106,10 +106,14 @@ public class LoginAcTest extends AppTestBase {
 
         LoginAc login = openLogin();
         login.tvPwdLogin.performClick();
-        PwdLoginAc pwdLogin = launch(PwdLoginAc.class, shadowOf(login).getNextStartedActivity());
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        PwdLoginAc pwdLogin = launch(PwdLoginAc.class, opened);
         pwdLogin.<EditText>findViewById(R.id.etAccount).setText(PHONE);
         pwdLogin.<EditText>findViewById(R.id.etPassword).setText("secret1");
         pwdLogin.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(pwdLogin::isFinishing);
+        // the login goes back to LoginAc, which logs in to the IM and saves the session
+        shadowOf(login).receiveResult(opened, shadowOf(pwdLogin).getResultCode(), shadowOf(pwdLogin).getResultIntent());
         waitUntil(() -> !UserManager.getInstance().getToken().isEmpty());
 
         assertNotEquals(first.getToken(), UserManager.getInstance().getToken());
