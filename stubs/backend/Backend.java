@@ -129,6 +129,11 @@ public final class Backend {
         store.version = version;
     }
 
+    /** A value of the app-wide config that config/common answers (such as "isGrey", 1 = grey mode). */
+    public static synchronized void setConfig(String key, Number value) {
+        ConfigEndpoints.config.addProperty(key, value);
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         if ("GET".equals(exchange.getRequestMethod())) {

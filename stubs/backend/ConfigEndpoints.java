@@ -9,17 +9,14 @@ final class ConfigEndpoints {
     /** The app-wide IM chat room that MainActivity enters after the IM login ("notify channel"). */
     static final String NOTIFY_CHANNEL = "900000";
 
+    /** What config/common answers (Backend.setConfig changes a value). */
+    static JsonObject config;
+
     private ConfigEndpoints() {
     }
 
     static void register() {
-        Backend.on("config/common", ConfigEndpoints::common);
-        Backend.on("home/open-app", ConfigEndpoints::openApp);
-        Backend.on("config/check-version", ConfigEndpoints::checkVersion);
-    }
-
-    private static Object common(Backend.Request req) {
-        JsonObject config = new JsonObject();
+        config = new JsonObject();
         config.addProperty("notifyChannel", NOTIFY_CHANNEL);
         config.addProperty("welcomeMsg", "欢迎来到房间，请文明聊天");
         config.addProperty("dressUrlPrefix", "");
@@ -27,7 +24,9 @@ final class ConfigEndpoints {
         config.addProperty("roomNoticeMsg", "");
         config.addProperty("serviceUserId", Store.SYSTEM_USER_ID);
         config.addProperty("isGrey", 0);
-        return config;
+        Backend.on("config/common", req -> config.deepCopy());
+        Backend.on("home/open-app", ConfigEndpoints::openApp);
+        Backend.on("config/check-version", ConfigEndpoints::checkVersion);
     }
 
     /** The logged-in user opened the app; the switch is on. */

@@ -15,19 +15,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
  * config/banner; room/tab-list, list (-2 the caller's favourites, -1 hot, else one category),
  * search, random-join; user/home-list, chat-match, search; home/play-game-user; account/info;
  * pay/withdraw/config and coin (星钻 into diamonds, 1:1); gift/records, gift/love-list, rank/list,
- * rank/famous (computed from Store.gifts); feed/publish, detail, comment/list, comment/publish,
- * comment/delete, notify/list; home/chat-info, chat-room/headline, room-chat (posted into the
- * notify channel's chat room). Lists are PAGE_SIZE a page, page 1 first.
+ * rank/famous (computed from Store.gifts); feed/publish, list (one user's, newest first), op-like
+ * (likes or takes the like back), detail, comment/list, comment/publish, comment/delete, notify/list;
+ * home/chat-info, chat-room/headline, room-chat (posted into the notify channel's chat room). Lists
+ * are PAGE_SIZE a page, page 1 first.
  */
 public final class HomeEndpoints {
 
@@ -48,6 +51,7 @@ public final class HomeEndpoints {
     private static List<JsonObject> banners;
     private static Map<Integer, JsonObject> feeds;
     private static Map<Integer, List<JsonObject>> comments;
+    private static Map<Integer, Set<String>> likes;
     private static Map<String, List<JsonObject>> notices;
     private static List<JsonObject> chats;
     private static JsonObject headline;
@@ -61,6 +65,7 @@ public final class HomeEndpoints {
         banners = new ArrayList<>();
         feeds = new LinkedHashMap<>();
         comments = new HashMap<>();
+        likes = new HashMap<>();
         notices = new HashMap<>();
         chats = new ArrayList<>();
         headline = null;
@@ -82,6 +87,8 @@ public final class HomeEndpoints {
         Backend.on("rank/list", HomeEndpoints::rankList);
         Backend.on("rank/famous", HomeEndpoints::famous);
         Backend.on("feed/publish", HomeEndpoints::publishFeed);
+        Backend.on("feed/list", HomeEndpoints::feedList);
+        Backend.on("feed/op-like", HomeEndpoints::likeFeed);
         Backend.on("feed/detail", req -> feedBean(feed(req.num("feedId")), req.me()));
         Backend.on("feed/comment/list", HomeEndpoints::commentList);
         Backend.on("feed/comment/publish", HomeEndpoints::publishComment);
@@ -442,6 +449,28 @@ public final class HomeEndpoints {
             throw Backend.fail(NO_SUCH_FEED, "动态不存在");
         }
         return feed;
+    }
+
+    private static Object feedList(Backend.Request req) {
+        User me = req.me();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject feed : feeds.values()) {
+            if (feed.get("userId").getAsString().equals(req.str("userId"))) {
+                list.add(0, feedBean(feed, me));
+            }
+        }
+        return page(list, req.num("page"));
+    }
+
+    private static Object likeFeed(Backend.Request req) {
+        User me = req.me();
+        JsonObject feed = feed(req.num("feedId"));
+        Set<String> likers = likes.computeIfAbsent(feed.get("feedId").getAsInt(), k -> new HashSet<>());
+        if (!likers.remove(me.id)) {
+            likers.add(me.id);
+        }
+        feed.addProperty("likeCnt", likers.size());
+        return true;
     }
 
     /** FindBean of the feed as the caller sees it, with its author and the room the author is in. */

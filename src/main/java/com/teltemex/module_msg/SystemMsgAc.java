@@ -77,6 +77,7 @@ public class SystemMsgAc extends BaseAc {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page = 1;
 		loadMessages();
 	}
 

@@ -2,6 +2,7 @@ package com.teltemex.room;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,14 +32,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.Backend;
 import backend.Room;
 import backend.RoomEndpoints;
 import backend.User;
 import imcloud.ImCloud;
-import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,6 +120,29 @@ public class RoomAcTest extends RoomFxTestBase {
         WordListAdapter chat = (WordListAdapter) ((RecyclerView) roomFragmentView(roomAc).findViewById(R.id.wordList)).getAdapter();
         EmojiTyMsgBean line = (EmojiTyMsgBean) chat.getData().get(chat.getData().size() - 1);
         assertEquals(dice.getResult(), line.getResult());
+    }
+
+    @Test
+    public void anotherMembersDiceShowsOnTheirSeatAndInTheChat() {
+        Room room = roomOfAnother("13800000009", 1, "");
+        User guest = onSeat(room, "13800000002", 1);
+        RoomAc roomAc = enterRoom(PHONE, 0, room);
+        ImCloud.enterRoom(room.channelId, guest.imAccount(), null);
+        EmojiItemBean dice = new Gson().fromJson("{\"id\":1,\"name\":\"骰子\",\"url\":\"dice.png\"}", EmojiItemBean.class);
+        dice.setResult(4);
+
+        // as ImChatManager.sendInteractionEmoji sends it from the guest's app
+        ImCloud.postRoomMessage(room.channelId, guest.imAccount(), MessageType.InteractionEmoji.getValue(),
+                new Gson().toJson(dice), null, null);
+
+        View seatEmoji = roomFragmentView(roomAc).findViewById(R.id.micView).findViewById(R.id.mic_2_layout)
+                .findViewById(R.id.item_emoji_icon);
+        waitUntil(() -> seatEmoji.getVisibility() == View.VISIBLE);
+        WordListAdapter chat = (WordListAdapter) ((RecyclerView) roomFragmentView(roomAc).findViewById(R.id.wordList)).getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EmojiTyMsgBean line = (EmojiTyMsgBean) chat.getData().get(chat.getData().size() - 1);
+        assertEquals(4, line.getResult());
+        assertEquals(guest.imAccount(), line.getUserId());
     }
 
     @Test
@@ -209,10 +232,6 @@ public class RoomAcTest extends RoomFxTestBase {
 
     /** The engine's client role: 1 broadcaster, 2 audience. */
     private static int engineRole() throws ReflectiveOperationException {
-        Field instance = RtcEngine.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Field role = RtcEngine.class.getDeclaredField("clientRole");
-        role.setAccessible(true);
-        return role.getInt(instance.get(null));
+        return (int) engineState("clientRole");
     }
 }

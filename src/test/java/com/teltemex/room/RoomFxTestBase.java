@@ -21,11 +21,13 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.Backend;
 import backend.Room;
 import backend.User;
+import io.agora.rtc.RtcEngine;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -125,6 +127,15 @@ public abstract class RoomFxTestBase extends RoomTestBase {
             }
         }
         return null;
+    }
+
+    /** A field of the voice engine's state (the Agora stand-in keeps it private). */
+    protected static Object engineState(String name) throws ReflectiveOperationException {
+        Field instance = RtcEngine.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field field = RtcEngine.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(instance.get(null));
     }
 
     protected static View dialogView(DialogFragment dialog, int id) {

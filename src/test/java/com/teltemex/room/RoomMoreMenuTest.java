@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.ConfirmDialog;
 import com.teltemex.module_base.room.AudioConfig;
-import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.room.activity.SendRedPacketAc;
 import com.teltemex.room.roomtype.GameRoomFragment;
 import com.teltemex.room.ui.dialog.GameSelectedDialog;
@@ -31,6 +30,7 @@ import backend.RoomEndpoints;
 import backend.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The room's "more" menu of the owner: each entry opens its page, which does its work. */
@@ -76,13 +76,13 @@ public class RoomMoreMenuTest extends RoomFxTestBase {
     }
 
     @Test
-    public void voiceSettingsMuteTheOthersOffTheSeat() {
+    public void voiceSettingsMuteTheOthersOffTheSeat() throws ReflectiveOperationException {
         RoomAc roomAc = ownerInRoom(0);
         VoiceSettingDialog voice = fromMenu(roomAc, "音效设置", VoiceSettingDialog.class);
 
         ((CheckBox) dialogView(voice, R.id.voice_st)).setChecked(true);
 
-        assertTrue(RoomManager.getInstance().isRemoteMuted);
+        assertEquals(true, engineState("allRemoteAudioMuted"));
     }
 
     private Map<String, Object> blockParams(User user, int opType) {
@@ -124,11 +124,33 @@ public class RoomMoreMenuTest extends RoomFxTestBase {
 
     @Test
     public void clearingTheRoomCharmEmptiesEverySeat() {
-        RoomAc roomAc = ownerInRoom(0);
+        room = RoomEndpoints.createRoom(named("13800000061", "房主"), "房间", 1, "");
+        onSeat(room, "13800000062", 1);
         room.seats.get(1).charm = 30;
+        RoomAc roomAc = enterRoom("13800000061", 0, room);
+        TextView charm = roomFragmentView(roomAc).findViewById(R.id.micView).findViewById(R.id.mic_2_layout)
+                .findViewById(R.id.item_mic_charm_tv);
+        assertEquals("30", charm.getText().toString());
+
         fromMenu(roomAc, "清除魅力", null);
 
-        waitUntil(() -> room.seats.get(1).charm == 0);
+        waitUntil(() -> "0".equals(charm.getText().toString()));
+    }
+
+    @Test
+    public void theRoomIsFavouredAndUnfavouredFromTheMenu() {
+        User me = named("13800000065", "我");
+        room = RoomEndpoints.createRoom(named("13800000066", "房主"), "房间", 1, "");
+        RoomAc roomAc = enterRoom("13800000065", 0, room);
+        View follow = roomFragmentView(roomAc).findViewById(R.id.ivRoomFollow);
+
+        fromMenu(roomAc, "收藏", null);
+        waitUntil(follow::isSelected);
+        assertTrue(room.likes.contains(me.id));
+
+        fromMenu(roomAc, "取消收藏", null);
+        waitUntil(() -> !follow.isSelected());
+        assertFalse(room.likes.contains(me.id));
     }
 
     @Test

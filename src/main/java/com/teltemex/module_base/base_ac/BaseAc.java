@@ -203,8 +203,17 @@ public abstract class BaseAc extends AppCompatActivity {
     // ---- page states over one view (LoadSir) ----
 
     public void showLoading(View target) {
-        loadService = LoadSir.getDefault().register(target, v -> loadService.showCallback(LoadingCallback.class));
+        loadService = LoadSir.getDefault().register(target, v -> {
+            loadService.showCallback(LoadingCallback.class);
+            onReload();
+        });
         loadService.showCallback(LoadingCallback.class);
+    }
+
+    /**
+     * A tap on the error or empty page of showLoading(View): the screen loads its first page again.
+     */
+    public void onReload() {
     }
 
     public void showEmpty() {

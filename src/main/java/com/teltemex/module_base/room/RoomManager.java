@@ -322,7 +322,7 @@ public class RoomManager {
                         });
                     }
                     if (msg.getSubtype() == MessageType.InteractionEmoji.getValue()) {
-                        EmojiItemBean emojiItemBean = gson.fromJson(msg.getAttachStr(), new TypeToken<EmojiItemBean>() {
+                        EmojiItemBean emojiItemBean = gson.fromJson(msg.getContent(), new TypeToken<EmojiItemBean>() {
                         }.getType());
 
                         EmojiTyMsgBean emojiTyMsgBean = new EmojiTyMsgBean(msg);

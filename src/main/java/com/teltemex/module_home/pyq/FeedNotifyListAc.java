@@ -69,6 +69,12 @@ public class FeedNotifyListAc extends BaseAc {
         loadPage();
     }
 
+    @Override
+    public void onReload() {
+        page = 1;
+        loadPage();
+    }
+
     private void loadPage() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);

@@ -65,6 +65,11 @@ public class BlackListAc extends BaseAc {
         loadBlockList();
     }
 
+    @Override
+    public void onReload() {
+        loadBlockList();
+    }
+
     private void loadBlockList() {
         ApiProvider.mainApi().getBlockList(RequestBuilder.build(new ArrayMap<String, Object>())).observe(this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<BlackListItemBean>>>() {

@@ -129,6 +129,11 @@ public class FriendAc extends BaseAc implements OnRefreshLoadMoreListener {
 
 
     @Override
+    public void onReload() {
+        loadPage(1);
+    }
+
+    @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         loadPage(currentPage);
     }

@@ -1869,6 +1869,8 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
                     }
 
                     public void onResponse(ApiResponse<Boolean> response) {
+                        RoomManager.getInstance().getRoomInfo().setLike(true);
+                        ivRoomFollow.setSelected(true);
                     }
                 }));
     }
@@ -1901,6 +1903,8 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
                     }
 
                     public void onResponse(ApiResponse<Boolean> response) {
+                        RoomManager.getInstance().getRoomInfo().setLike(false);
+                        ivRoomFollow.setSelected(false);
                     }
                 }));
     }

@@ -1,6 +1,9 @@
 package com.teltemex.module_mine.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +16,17 @@ import com.teltemex.module_network.request.RequestBuilder;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 
-/** The friend (0), following (1) and fan (2) lists of the "Mine" counters. */
+/** The friend (0), following (1) and fan (2) lists of the "Mine" counters; their error page retries. */
 public class FriendAcTest extends MineTestBase {
 
     private static void follow(String userId) {
@@ -54,5 +61,28 @@ public class FriendAcTest extends MineTestBase {
         assertEquals(Arrays.asList("好友"), names(0));
         assertEquals(Arrays.asList("好友"), names(1));
         assertEquals(Arrays.asList("好友", "粉丝"), names(2));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTapOnTheErrorPageLoadsTheListAgain() throws IOException {
+        String me = login("13800000504", "我");
+        String friend = login("13800000505", "好友");
+        follow(me);
+        loginAs("13800000504");
+        follow(friend);
+        int port = URI.create(Backend.url()).getPort();
+        Backend.stop();
+
+        FriendAc list = launch(FriendAc.class, new Intent().putExtra("index", 0));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ViewGroup pages = (ViewGroup) rows.getParent();
+        waitUntil(() -> pages.getChildAt(1) instanceof ViewGroup && ((ViewGroup) pages.getChildAt(1)).getChildAt(0) instanceof TextView
+                && "加载失败，点击重试".contentEquals(((TextView) ((ViewGroup) pages.getChildAt(1)).getChildAt(0)).getText()));
+        Backend.start(port);
+        pages.getChildAt(1).performClick();
+
+        waitUntil(() -> ((BaseQuickAdapter<FriendUserBean, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals(View.VISIBLE, rows.getVisibility());
     }
 }

@@ -8,14 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.yunxin.kit.conversationkit.ui.view.ConversationLayout;
+import com.teltemex.module_base.base_api.res_data.SystemMsgBean;
 import com.teltemex.module_base.storage.UserManager;
 import com.teltemex.module_msg.JxChatP2PActivity;
 import com.teltemex.module_msg.SystemMsgAc;
+import com.teltemex.module_msg.SystemMsgAdapter;
 import com.teltemex.room.RoomTestBase;
 import com.teltemex.voice.live.R;
 import com.teltemex.voice.live.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.MsgEndpoints;
 import imcloud.ImCloud;
@@ -76,5 +80,24 @@ public class ConversationFgTest extends RoomTestBase {
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("活动通知", ((TextView) list.getChildAt(0).findViewById(com.tm.module_msg.R.id.tvTitle)).getText().toString());
         assertEquals("周末双倍魅力值", ((TextView) list.getChildAt(0).findViewById(com.tm.module_msg.R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void noticesReloadFromTheFirstPageWhenTheScreenComesBack() {
+        MainActivity main = startLoggedIn("13800000001");
+        String me = UserManager.getInstance().getUserId();
+        MsgEndpoints.postSystemNotice(me, "通知一", "一", "");
+        MsgEndpoints.postSystemNotice(me, "通知二", "二", "");
+        rowsOfMessagesTab(main, 1).getChildAt(0).performClick();
+        ActivityController<SystemMsgAc> notices = Robolectric.buildActivity(SystemMsgAc.class, startedNext(SystemMsgAc.class)).setup();
+        SystemMsgAdapter list = (SystemMsgAdapter) ((RecyclerView) notices.get().findViewById(com.tm.module_msg.R.id.recyclerView)).getAdapter();
+        waitUntil(() -> list.getData().size() == 2);
+
+        MsgEndpoints.postSystemNotice(me, "通知三", "三", "");
+        notices.pause().stop().restart().start().resume();
+
+        waitUntil(() -> list.getData().size() == 3);
+        assertEquals(3, list.getData().stream().map(SystemMsgBean::getTitle).distinct().count());
+        notices.close();
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class FindBean {
 
+    private int feedId;
     private boolean self;
     private int commentCnt;
     private int likeCnt;
@@ -18,6 +19,10 @@ public class FindBean {
     private List<String> photoList = new ArrayList<>();
     private String roomId;
     private long createTime;
+
+    public int getFeedId() {
+        return feedId;
+    }
 
     public boolean isSelf() {
         return self;

@@ -84,6 +84,10 @@ public class RoomInfo {
         return like;
     }
 
+    public void setLike(boolean like) {
+        this.like = like;
+    }
+
     public int getHotValue() {
         return hotValue;
     }

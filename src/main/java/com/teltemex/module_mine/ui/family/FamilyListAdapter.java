@@ -52,6 +52,12 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyRankBean, FamilyLi
                 }
             }
         });
+        helper.itemView.setOnLongClickListener(v -> {
+            if (listener != null) {
+                listener.onFamilyLongClick(item);
+            }
+            return true;
+        });
 
     }
 

@@ -6,9 +6,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.widget.SearchView;
 import com.teltemex.module_mine.MineTestBase;
 import com.teltemex.module_mine.R;
+import com.teltemex.module_network.request.RequestBuilder;
 
 import org.junit.Test;
 
@@ -18,7 +20,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** A verified user founds a family from the family list; anyone finds it by search. */
+/** A verified user founds a family from the family list; anyone finds it by search and asks to join with a long press. */
 public class CreateFamilyActivityTest extends MineTestBase {
 
     @Test
@@ -49,5 +51,23 @@ public class CreateFamilyActivityTest extends MineTestBase {
         waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         next(FamilyCenterActivity.class);
+    }
+
+    @Test
+    public void aLongPressOnAFoundFamilyAsksToJoinIt() {
+        createFamily("13800001303", "晨曦");
+        login("13800001304", "路人");
+        FamilyListActivity families = launch(FamilyListActivity.class, new Intent());
+        click(families, R.id.tvSearch);
+        FamilySearchActivity search = next(FamilySearchActivity.class);
+        SearchView searchView = search.findViewById(R.id.sv_search);
+        ((EditText) searchView.getChildAt(0)).setText("晨曦");
+        searchView.getChildAt(1).performClick();
+        RecyclerView rows = search.findViewById(R.id.rv_search);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+
+        waitUntil(() -> call(ApiProvider.familyApi().getMyFamily(RequestBuilder.build(params()))).getStatus() == 2);
     }
 }

@@ -2,6 +2,9 @@ package com.teltemex.voice.live.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -40,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +52,7 @@ import backend.Room;
 import backend.RoomEndpoints;
 import imcloud.ImCloud;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The logged-in start: SplashAc → MainActivity, its tabs and start-up work, forced logout, the update check, the message badge, the room link and float window, the logged-out gate. */
+/** The logged-in start: SplashAc → MainActivity, its tabs and start-up work, forced logout, the update check, the message badge, the room link and float window, the logged-out gate, grey mode. */
 public class MainActivityTest extends AppTestBase {
 
     @Test
@@ -107,6 +112,35 @@ public class MainActivityTest extends AppTestBase {
         Backend.setServerVersion("1.0.01");
         launch(MainActivity.class, null);
         waitUntil(() -> updateDialog() != null);
+    }
+
+    @Test
+    public void aGreyConfigGreysTheNextMainScreenAndTheDefaultDoesNot() throws ReflectiveOperationException {
+        Backend.setConfig("isGrey", 1);
+        startLoggedIn(null);
+        waitUntil(() -> UserManager.getInstance().getConfig().getIsGrey() == 1);
+        ColorMatrix grey = new ColorMatrix();
+        grey.setSaturation(0);
+        assertArrayEquals(grey.getArray(), windowColorMatrix(launch(MainActivity.class, null)), 0f);
+
+        Backend.setConfig("isGrey", 0);
+        launch(MainActivity.class, null);
+        waitUntil(() -> UserManager.getInstance().getConfig().getIsGrey() == 0);
+        assertNull(windowColorMatrix(launch(MainActivity.class, null)));
+    }
+
+    /** The colour matrix that the screen's window layer draws through, or null when it has none. */
+    private static float[] windowColorMatrix(MainActivity main) throws ReflectiveOperationException {
+        View decor = main.getWindow().getDecorView();
+        Field layerPaint = View.class.getDeclaredField("mLayerPaint");
+        layerPaint.setAccessible(true);
+        Paint paint = (Paint) layerPaint.get(decor);
+        if (decor.getLayerType() == View.LAYER_TYPE_NONE || paint == null || paint.getColorFilter() == null) {
+            return null;
+        }
+        ColorMatrix matrix = new ColorMatrix();
+        ((ColorMatrixColorFilter) paint.getColorFilter()).getColorMatrix(matrix);
+        return matrix.getArray();
     }
 
     @Test
