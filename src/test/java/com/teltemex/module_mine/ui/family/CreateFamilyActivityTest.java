@@ -23,6 +23,16 @@ import static org.junit.Assert.assertEquals;
 /** A verified user founds a family from the family list; anyone finds it by search and asks to join with a long press. */
 public class CreateFamilyActivityTest extends MineTestBase {
 
+    /** Searches the keyword on the search screen; the first result's row. */
+    private static View firstResult(FamilySearchActivity search, String keyword) {
+        SearchView searchView = search.findViewById(R.id.sv_search);
+        ((EditText) searchView.getChildAt(0)).setText(keyword);
+        searchView.getChildAt(1).performClick();
+        RecyclerView rows = search.findViewById(R.id.rv_search);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        return rows.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     @Test
     public void aCreatedFamilyIsFoundBySearch() throws IOException {
         String me = login("13800001301", "会长");
@@ -43,13 +53,7 @@ public class CreateFamilyActivityTest extends MineTestBase {
         waitUntil(create::isFinishing);
 
         login("13800001302", "路人");
-        FamilySearchActivity search = launch(FamilySearchActivity.class, null);
-        SearchView searchView = search.findViewById(R.id.sv_search);
-        ((EditText) searchView.getChildAt(0)).setText("星光");
-        searchView.getChildAt(1).performClick();
-        RecyclerView rows = search.findViewById(R.id.rv_search);
-        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstResult(launch(FamilySearchActivity.class, null), "星光").performClick();
         next(FamilyCenterActivity.class);
     }
 
@@ -59,14 +63,9 @@ public class CreateFamilyActivityTest extends MineTestBase {
         login("13800001304", "路人");
         FamilyListActivity families = launch(FamilyListActivity.class, new Intent());
         click(families, R.id.tvSearch);
-        FamilySearchActivity search = next(FamilySearchActivity.class);
-        SearchView searchView = search.findViewById(R.id.sv_search);
-        ((EditText) searchView.getChildAt(0)).setText("晨曦");
-        searchView.getChildAt(1).performClick();
-        RecyclerView rows = search.findViewById(R.id.rv_search);
-        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        View found = firstResult(next(FamilySearchActivity.class), "晨曦");
 
-        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        found.performLongClick();
 
         waitUntil(() -> call(ApiProvider.familyApi().getMyFamily(RequestBuilder.build(params()))).getStatus() == 2);
     }
