@@ -44,6 +44,8 @@ public class FeedListAcTest extends HomeTestBase {
         profile.findViewById(com.teltemex.module_mine.R.id.tv_all).performClick();
         FeedListAc feeds = launch(FeedListAc.class, startedNext(FeedListAc.class));
         RecyclerView list = feeds.findViewById(R.id.recyclerView);
+        // the page itself lays the list out: after a frame it has a height and both rows
+        waitUntil(() -> list.getHeight() > 0 && list.getChildCount() == 2);
         rowWith(list, 2, "第二条");
         assertTrue(textOf(list.getChildAt(0)).contains("第二条"));
 
