@@ -202,7 +202,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
 
             }
 
-            // Only a normal completion posts the next gift animation. Destroy and failure clear
+            // A normal completion or a failure posts the next gift animation. Destroy only clears
             // the flag without posting.
             @Override
             public void onVideoComplete() {
@@ -219,6 +219,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
             public void onFailed(int errorType, String errorMsg) {
                 NetLogger.log("onFailed : " + errorMsg);
                 playing = false;
+                sendMessage(MSG_GIFT_ANIM);
             }
 
             @Override
@@ -526,10 +527,11 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     svgaView.startAnimation();
                 }
 
-                // This override clears the flag without posting the next animation.
+                // This override clears the flag and posts the next animation.
                 @Override
                 public void onError() {
                     playing = false;
+                    sendMessage(MSG_GIFT_ANIM);
                 }
             }, new SVGAParser.PlayCallback() {
                 @Override
@@ -540,6 +542,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
         } catch (Exception e) {
             e.printStackTrace();
             playing = false;
+            sendMessage(MSG_GIFT_ANIM);
         }
 
     }
@@ -593,7 +596,9 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     return;
                 }
                 //尝试播放动画
-                playTopNotify(topNotifyQueue.poll());
+                if (!topDanmuView.isShowing) {
+                    playTopNotify(topNotifyQueue.poll());
+                }
             }
 
             if (msg.what == MSG_ENTER_ROOM) {
