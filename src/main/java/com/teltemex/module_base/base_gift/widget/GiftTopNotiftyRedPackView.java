@@ -201,7 +201,7 @@ public class GiftTopNotiftyRedPackView extends LinearLayout {
                     // 清除动画完成后的残余
                     if(redPackView != null) {
                         redPackView.clearAnimation();
-                        removeView(redPackView);
+                        removeAllViews();
                     }
                 }
             });

@@ -267,7 +267,7 @@ public class GiftTopNotifyAnim extends LinearLayout {
                     // 清除动画完成后的残余
                     if(contentView != null) {
                         contentView.clearAnimation();
-                        removeView(contentView);
+                        removeAllViews();
                     }
                 }
             });
