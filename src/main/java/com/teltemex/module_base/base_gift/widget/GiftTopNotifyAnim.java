@@ -138,6 +138,8 @@ public class GiftTopNotifyAnim extends LinearLayout {
             // With attachToRoot true, inflate returns this container. contentView is therefore
             // this view, and the animators act on all of it.
             contentView = LayoutInflater.from(context).inflate(R.layout.gift_item_translate_jl, this, true);
+            contentView.setOnClickListener(null);
+            contentView.setClickable(false);
 
             ImageView iv = contentView.findViewById(R.id.ivGift);
             ImageView avtar = contentView.findViewById(R.id.ivAvtar);
