@@ -118,7 +118,7 @@ public class MainGiftAnimView extends ConstraintLayout {
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == NOTIFY_WHAT) {
                 // An empty queue ends the drain chain, and the next add restarts it.
-                if (notifyQueue.peek() == null)
+                if (notifyQueue.peek() == null || topNotifyAnim.isShowing)
                     return;
                 showNotify(notifyQueue.poll());
             }
