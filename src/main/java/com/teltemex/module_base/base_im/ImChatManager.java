@@ -146,7 +146,8 @@ public class ImChatManager {
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        NetLogger.log("exception : " + exception.getMessage());
+                        callback.onError("发送失败");
                     }
                 });
         // The message is returned at once; success or failure arrives later through callback.
