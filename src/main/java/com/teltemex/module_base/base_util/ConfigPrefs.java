@@ -95,7 +95,7 @@ public class ConfigPrefs {
         SharedPreferences sp = context.getSharedPreferences("search_history", Context.MODE_PRIVATE);
         String historyStr = sp.getString("history", "");
         StringBuilder sb = new StringBuilder(historyStr).append(history + ",");
-        if (!historyStr.contains(history + ",")) {
+        if (!("," + historyStr).contains("," + history + ",")) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("history", sb.toString());
             editor.commit();
