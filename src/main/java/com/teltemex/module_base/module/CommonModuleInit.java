@@ -1,6 +1,7 @@
 package com.teltemex.module_base.module;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.teltemex.module_base.BaseApplication;
@@ -34,8 +35,10 @@ public class CommonModuleInit implements IModuleInit {
         //初始化MMKV
         MMKV.initialize(application);
         // 路由配置与初始化
-        ARouter.openLog();
-        ARouter.openDebug();
+        if ((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
         ARouter.init(application);
 
         // With LoadingCallback as the default, a registered page shows loading first.
