@@ -223,7 +223,7 @@ public class RecommandContentFg extends BaseFg  {
 
         // The make-friend preview is not loaded in initView. Its first load comes from an
         // EVENT_JOIN_BIG_GROUP post or a pull-to-refresh. The posted Integer is ignored.
-        LiveDataBus.getInstance().with("EVENT_JOIN_BIG_GROUP",Integer.class).observe(this,this::onJoinBigGroup);
+        LiveDataBus.getInstance().with("EVENT_JOIN_BIG_GROUP",Integer.class).observe(getViewLifecycleOwner(),this::onJoinBigGroup);
 
     }
 
