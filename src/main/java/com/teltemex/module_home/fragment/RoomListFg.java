@@ -99,6 +99,7 @@ public class RoomListFg extends BaseLazyFg implements OnRefreshLoadMoreListener 
                             showContent();
                         }else {
                             roomAdapter.addData((Collection<RoomItemInfo>) response.getData());
+                            showContent();
                         }
                         nextPage = page + 1;
                     }
