@@ -96,10 +96,14 @@ public class FeedListAc extends BaseAc {
         Map<String, Object> params = new ArrayMap<>();
         params.put("userId", userId);
         params.put("page", page);
+        final int requestedPage = page;
         ApiProvider.feedApi().getFeedList(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<>(new ApiCallback<ApiResponse<List<FindBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<FindBean>> response) {
+                        if (requestedPage != page) {
+                            return;
+                        }
                         if (page == 1) {
                             if (response.getData().isEmpty()) {
                                 showEmpty();
@@ -116,7 +120,9 @@ public class FeedListAc extends BaseAc {
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
-                        showError();
+                        if (requestedPage == 1) {
+                            showError();
+                        }
                     }
 
                     @Override

@@ -78,11 +78,14 @@ public class FeedNotifyListAc extends BaseAc {
     private void loadPage() {
         Map<String, Object> params = new ArrayMap<>();
         params.put("page", page);
-
+        final int requestedPage = page;
         ApiProvider.feedApi().getFeedNotifyList(RequestBuilder.build(params)).observe(this,
                 new CommonBaseObserver<ApiResponse<List<FeedNotifyListBean>>>(new ApiCallback<ApiResponse<List<FeedNotifyListBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<FeedNotifyListBean>> response) {
+                        if (requestedPage != page) {
+                            return;
+                        }
                         // An empty first page shows the empty state and returns before page is
                         // increased, so the next load asks for page 1 again. The first page and
                         // later pages go to different adapter calls.
@@ -104,7 +107,9 @@ public class FeedNotifyListAc extends BaseAc {
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
-                        showError();
+                        if (requestedPage == 1) {
+                            showError();
+                        }
                     }
 
                     @Override
