@@ -161,8 +161,8 @@ public class PyqDetailsActivity extends BaseAc {
             }
         });
 
-        // This runs on every layout pass. When the keyboard is down, only the hint returns to the
-        // default. replyUserId keeps its value.
+        // This runs on every layout pass. When the keyboard is down, the hint returns to the
+        // default and replyUserId returns to 0.
         commentInput.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -176,6 +176,7 @@ public class PyqDetailsActivity extends BaseAc {
                 boolean keyboardShown = height > screenHeight / 3;
                 if (!keyboardShown) {
                     commentInput.setHint("说说你的想法...");
+                    replyUserId = 0;
 
                 }
             }

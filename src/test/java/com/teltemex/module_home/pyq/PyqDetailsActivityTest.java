@@ -52,6 +52,14 @@ public class PyqDetailsActivityTest extends HomeTestBase {
         rowWith(comments, 3, "好美").findViewById(R.id.tv_del).performClick();
         dialogView("确定").performClick();
         rowWith(comments, 2, "谢谢");
+
+        rowWith(comments, 2, "谢谢").performClick();
+        // the keyboard closing lays the page out again
+        feed.getWindow().getDecorView().requestLayout();
+        EditText input = feed.findViewById(R.id.et_comment);
+        waitUntil(() -> "说说你的想法...".contentEquals(input.getHint()));
+        send(feed, "第三条");
+        assertFalse(textOf(rowWith(comments, 3, "第三条")).contains("@"));
     }
 
     private static void send(PyqDetailsActivity feed, String text) {
