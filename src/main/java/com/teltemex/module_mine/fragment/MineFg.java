@@ -221,17 +221,23 @@ public class MineFg extends BaseFg {
                             }
                             //粉丝
                             if (userInfo.getFansCnt() > 0) {
-                                // For a count of zero or below, none of these three views is set,
-                                // so each keeps the text it already holds.
+                                // For a count of zero or below, each of these three views
+                                // shows zero.
                                 tvFansNum.setText(userInfo.getFansCnt() + " 粉丝");
+                            } else {
+                                tvFansNum.setText("0 粉丝");
                             }
                             //关注
                             if (userInfo.getFocusCnt() > 0) {
                                 tvFollowNum.setText(userInfo.getFocusCnt() + " 关注");
+                            } else {
+                                tvFollowNum.setText("0 关注");
                             }
                             //好友
                             if (userInfo.getFriendCnt() > 0) {
                                 tvFriendNum.setText(userInfo.getFriendCnt() + " 好友");
+                            } else {
+                                tvFriendNum.setText("0 好友");
                             }
 
                             ImageLoader.getInstance().loadAvatar(ivAvatar, userInfo.getAvatar());

@@ -45,6 +45,12 @@ public class MineFgTest extends MineTestBase {
         click(mine, R.id.tvCopy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        loginAs("13800000202");
+        call(ApiProvider.mainApi().likeUser(RequestBuilder.build(params("liked", false, "", me))));
+        loginAs("13800000201");
+        returnToMain();
+        waitUntil(() -> text(mine, R.id.tvFansNum).equals("0 粉丝"));
     }
 
     @Test
