@@ -138,12 +138,11 @@ public class ConversationFg extends BaseFg {
     @Override
     public void onResume() {
         super.onResume();
-        // Returning here also skips the pending reset and the online count fetch below.
+        // A closed banner stays hidden, and the pending reset and the online count fetch below
+        // still run.
         if (!noticeVisible) {
             llNotice.setVisibility(View.GONE);
-            return;
-        }
-        if (NotificationUtils.isNotificationEnabled(getContext())) {
+        } else if (NotificationUtils.isNotificationEnabled(getContext())) {
             llNotice.setVisibility(View.GONE);
         } else {
             llNotice.setVisibility(View.VISIBLE);
