@@ -72,6 +72,8 @@ public class CreatSettingAc extends BaseAc {
     public void initView() {
         super.initView();
 
+        bindPasswordSwitch();
+
         // Loading is asynchronous. Until it returns, the fields are empty and coverUrl is null.
         loadSettings();
 
@@ -181,8 +183,9 @@ public class CreatSettingAc extends BaseAc {
                 ImageLoader.getInstance().loadRoundImage(avaterIv, response.getData().getCover(), DensityUtil.dp2px(10.0F));
                 etAnnouncement.setText(response.getData().getAnnouncement());
                 etTitle.setText(response.getData().getTitle());
-                // password, the switch and tvPwd are set before the listener is attached. Because
-                // of that order, this setChecked does not open the password dialog.
+                // password, the switch and tvPwd are set while the listener is detached. Because
+                // of that, this setChecked does not open the password dialog.
+                switchItem.setOnCheckedChangeListener(null);
                 password = response.getData().getPassword();
                 if (TextUtils.isEmpty(password)) {
                     switchItem.setChecked(false);
@@ -191,41 +194,7 @@ public class CreatSettingAc extends BaseAc {
                 }
                 tvPwd.setText(password);
                 // From here on, switching on asks for a new password and switching off clears it.
-                switchItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
-                        if (isChecked) {
-                            PasswordDialog dialog = new PasswordDialog(CreatSettingAc.this);
-                            dialog.setOnPasswordEditListener(new PasswordDialog.OnPasswordEditListener() {
-                                @Override
-                                public void onEdit(String pwd) {
-                                    password = pwd;
-                                    dialog.dismiss();
-                                    tvPwd.setText(password);
-                                    ToastUtil.show(CreatSettingAc.this, "密码设置成功");
-                                }
-                            });
-
-                            dialog.setOnCancelClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    com.bytedance.applog.tracker.Tracker.onClick(v);
-                                    // setChecked(false) runs the listener with false, which
-                                    // already clears password and tvPwd. The next two lines do the
-                                    // same again.
-                                    switchItem.setChecked(false);
-                                    password = "";
-                                    tvPwd.setText(password);
-                                }
-                            });
-                            dialog.show();
-                        } else {
-                            password = "";
-                            tvPwd.setText(password);
-                        }
-                    }
-                });
+                bindPasswordSwitch();
             }
 
             @Override
@@ -233,6 +202,44 @@ public class CreatSettingAc extends BaseAc {
                 super.onFail(msg);
             }
         }));
+    }
+
+    private void bindPasswordSwitch() {
+        switchItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
+                if (isChecked) {
+                    PasswordDialog dialog = new PasswordDialog(CreatSettingAc.this);
+                    dialog.setOnPasswordEditListener(new PasswordDialog.OnPasswordEditListener() {
+                        @Override
+                        public void onEdit(String pwd) {
+                            password = pwd;
+                            dialog.dismiss();
+                            tvPwd.setText(password);
+                            ToastUtil.show(CreatSettingAc.this, "密码设置成功");
+                        }
+                    });
+
+                    dialog.setOnCancelClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            com.bytedance.applog.tracker.Tracker.onClick(v);
+                            // setChecked(false) runs the listener with false, which
+                            // already clears password and tvPwd. The next two lines do the
+                            // same again.
+                            switchItem.setChecked(false);
+                            password = "";
+                            tvPwd.setText(password);
+                        }
+                    });
+                    dialog.show();
+                } else {
+                    password = "";
+                    tvPwd.setText(password);
+                }
+            }
+        });
     }
 
     private void loadRoomBackgrounds() {

@@ -3,6 +3,7 @@ package com.teltemex.room;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teltemex.module_base.base_dialog.PasswordDialog;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.room.ui.dialog.CloseRoomDialog;
 import com.teltemex.voice.live.AppInitializer;
@@ -10,6 +11,8 @@ import com.teltemex.voice.live.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 import backend.Room;
@@ -59,5 +62,25 @@ public class RoomCreateSettingTest extends RoomFxTestBase {
         waitUntil(() -> settings.isFinishing() && roomFragment(roomAc) != null && roomFragment(roomAc).getView() != null
                 && "新标题".contentEquals(((TextView) roomFragmentView(roomAc).findViewById(R.id.tvRoomName)).getText()));
         assertEquals("新标题", room.title);
+    }
+
+    @Test
+    public void thePasswordSwitchAsksForAPasswordWhenTheSettingsDidNotLoad() {
+        Room room = RoomEndpoints.createRoom(named("13800000053", "房主"), "夜聊", 1, "");
+        RoomAc roomAc = enterRoom("13800000053", 0, room);
+        boolean[] asked = {false};
+        Backend.on("room/setting-info", req -> {
+            asked[0] = true;
+            throw Backend.fail(Backend.SERVER_ERROR, "服务器错误");
+        });
+        clickInRoom(roomAc, R.id.iv_finish);
+        dialogView(shownDialog(roomAc.getSupportFragmentManager(), CloseRoomDialog.class), R.id.tvSettingRoom).performClick();
+        CreatSettingAc settings = launch(CreatSettingAc.class, awaitStarted(CreatSettingAc.class));
+        waitUntil(() -> asked[0]);
+        ShadowLooper.idleMainLooper();
+
+        settings.findViewById(R.id.switch_item).performClick();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PasswordDialog);
     }
 }
