@@ -69,7 +69,7 @@ public class SendRedPacketAc extends BaseAc {
 
             @Override
             public void afterTextChanged(Editable s) {
-                tvSendCount.setText(String.valueOf(number(etPrice) * number(etCount)));
+                tvSendCount.setText(String.valueOf((long) number(etPrice) * number(etCount)));
             }
         };
         etPrice.addTextChangedListener(totalWatcher);
