@@ -72,6 +72,7 @@ public class QyfkdRankFragment extends BaseFg {
 
             public void handleResponse(ApiResponse<LotteryRankBean> response) {
                 // The order here must match tabTitles: today at index 0, yesterday at index 1.
+                fragments.clear();
                 fragments.add(QyfkdRankListChildFragment.newInstance(response.getData().getTodayNew()));
                 fragments.add(QyfkdRankListChildFragment.newInstance(response.getData().getYesterdayNew()));
                 viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), fragments));
