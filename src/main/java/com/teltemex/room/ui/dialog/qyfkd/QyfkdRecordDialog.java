@@ -85,14 +85,20 @@ public class QyfkdRecordDialog extends BaseBottomDialog implements OnRefreshLoad
                 // had gone.
                 if (pageIndex == 1) {
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     // When page 1 is empty this returns before page is advanced, so page stays 1.
                     if (response.getData().size() == 0) {
+                        adapter.setList(response.getData());
                         emptyLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     adapter.setList(response.getData());
                 } else {
                     // Later pages are appended after what is already shown.
+                    if (response.getData().size() == 0) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        return;
+                    }
                     adapter.addData((Collection) response.getData());
                 }
                 // For example, after page 1 loads this becomes 2, and the next load-more asks for
