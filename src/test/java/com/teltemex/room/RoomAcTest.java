@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.teltemex.room.ui.adapter.WordListAdapter;
 import com.teltemex.room.ui.dialog.CloseRoomDialog;
 import com.teltemex.room.ui.dialog.EmojiDialog;
 import com.teltemex.room.ui.dialog.InputTxtDialog;
+import com.teltemex.room.ui.dialog.OpatateMicDialog;
 import com.teltemex.room.ui.dialog.RoomOpatateDialog;
 import com.teltemex.room.ui.dialog.UserInfoDialog;
 
@@ -167,6 +169,22 @@ public class RoomAcTest extends RoomFxTestBase {
         assertFalse(room.online.contains(guest.id));
         // the seat list comes back as the room's seat event
         waitUntil(() -> RoomManager.getInstance().getRoomInfo().getSeatList().get(1).getUserId().isEmpty());
+    }
+
+    @Test
+    public void theOwnerLocksAnEmptySeatAndItShowsTheLock() {
+        User owner = Backend.store().user(loginAs(PHONE).getProfile().getUserId());
+        Room room = RoomEndpoints.createRoom(owner, "夜聊", 1, "");
+        RoomAc roomAc = enterRoom(PHONE, 0, room);
+        View seat = roomFragmentView(roomAc).findViewById(R.id.micView).findViewById(R.id.mic_2_layout);
+
+        seat.performClick();
+        OpatateMicDialog operate = shownDialog(roomFragment(roomAc).getChildFragmentManager(), OpatateMicDialog.class);
+        dialogView(operate, R.id.tvOprate2).performClick();
+
+        waitUntil(() -> RoomManager.getInstance().getRoomInfo().getSeatList().get(1).isLocked());
+        ImageView icon = seat.findViewById(R.id.item_mic_icon);
+        waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.room_icon_mic_lock);
     }
 
     @Test

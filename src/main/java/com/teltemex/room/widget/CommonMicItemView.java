@@ -208,9 +208,9 @@ public class CommonMicItemView extends ConstraintLayout {
     }
 
     public void updateSeat(SeatListBean seat) {
-        // A null seat or a blank user id means the seat is empty. dressUrl is reset so the next
-        // occupant's frame is treated as new.
-        if (seat == null || TextUtils.isEmpty(seat.getUserId())) {
+        // A null seat or a blank user id on an unlocked seat means the seat is empty. dressUrl is
+        // reset so the next occupant's frame is treated as new.
+        if (seat == null || (!seat.isLocked() && TextUtils.isEmpty(seat.getUserId()))) {
             dressUrl = "";
             svgaView.setVisibility(INVISIBLE);
             soundWave.setVisibility(INVISIBLE);
@@ -230,8 +230,8 @@ public class CommonMicItemView extends ConstraintLayout {
             charmLayout.setVisibility(INVISIBLE);
         } else {
             currentSeat = seat;
-            // This returns before previousSeat is assigned. The next update therefore compares
-            // against the last seat shown before the lock, not against the locked one.
+            // This clears previousSeat before returning, so the next update after the lock
+            // always does a full refresh.
             if (seat.isLocked()) { //  需要清空svga
                 svgaView.setVisibility(INVISIBLE);
                 soundWave.setVisibility(INVISIBLE);
@@ -244,6 +244,7 @@ public class CommonMicItemView extends ConstraintLayout {
                 charmText.setText("0");
                 charmLayout.setVisibility(INVISIBLE);
                 micIcon.setImageResource(R.drawable.room_icon_mic_lock);
+                previousSeat = null;
                 return;
             } else if (seat.isEqule(previousSeat)) {//完全一致，直接跳过
                 NetLogger.log(seat.getNickname() + " 未刷新");
