@@ -179,12 +179,11 @@ public class GameMicItemView extends ConstraintLayout {
     }
 
     public void updateSeat(SeatListBean seat) {
-        // A null seat or a blank user id means the seat is empty.
-        if (seat != null && !TextUtils.isEmpty(seat.getUserId())) {
+        // A null seat or a blank user id on an unlocked seat means the seat is empty.
+        if (seat != null && (seat.isLocked() || !TextUtils.isEmpty(seat.getUserId()))) {
             currentSeat = seat;
             // The locked path leaves the game state, captain and score views as they were. It
-            // returns before previousSeat is assigned, so the next update compares against the
-            // seat shown before the lock.
+            // clears previousSeat, so the next update is a full refresh.
             if (seat.isLocked()) {
                 soundWave.setVisibility(4);
                 statusText.setVisibility(4);
@@ -196,6 +195,7 @@ public class GameMicItemView extends ConstraintLayout {
                 charmText.setText("0");
                 charmLayout.setVisibility(4);
                 micIcon.setImageResource(R.drawable.room_icon_mic_lock);
+                previousSeat = null;
                 return;
             } else if (seat.isEqule(previousSeat)) {
                 NetLogger.log(seat.getNickname() + " 未刷新");
