@@ -276,9 +276,8 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
      */
     public void bindSeat(SeatListBean seatListBean) {
         curSeat = seatListBean;
-        // Tested before the lock flag, so a seat with no user shows the default mic icon even if
-        // it is locked.
-        if (seatListBean == null || TextUtils.isEmpty(seatListBean.getUserId())) {
+        // A locked seat with no user goes on to the lock branch below.
+        if (seatListBean == null || (!seatListBean.isLocked() && TextUtils.isEmpty(seatListBean.getUserId()))) {
             //空麦
             url = "";
             seatSvgaView.setVisibility(View.INVISIBLE);
@@ -305,8 +304,9 @@ public class GrounpBlindMicItemView extends ConstraintLayout {
             charmText.setText("0");
             charmLayout.setVisibility(View.INVISIBLE);
             micIcon.setImageResource(R.drawable.room_icon_mic_lock);
-            // Returns before lastSeat is recorded, so the next bind is still compared with the
-            // seat bound before this one.
+            // Clears lastSeat before returning, so the next bind is not compared with a seat
+            // bound before this one.
+            lastSeat = null;
             return;
         } else if (seatListBean.isEqule(lastSeat)) {
             //麦列表被更新多余的更新
