@@ -159,7 +159,7 @@ public class AppInitializer {
 
         // Below API 21 nothing is posted: the builder is filled but never built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//Android L通知栏样式兼容
-            builder.setCategory(String.valueOf(2)).setVisibility(Notification.VISIBILITY_PUBLIC);
+            builder.setCategory(Notification.CATEGORY_SERVICE).setVisibility(Notification.VISIBILITY_PUBLIC);
             Intent intentSystemIntent = new Intent(context, MainActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentSystemIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
