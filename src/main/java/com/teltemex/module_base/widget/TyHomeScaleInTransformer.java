@@ -33,7 +33,7 @@ public class TyHomeScaleInTransformer extends BasePageTransformer {
         // Subtracts the left padding as a fraction of content width, so a page resting just after
         // the padding reads 0. Example: width 1080 with 90 padding on each side gives pageWidth
         // 900 and offset 0.1, so position 0.1 becomes 0.
-        float transformPos = (float) position - (paddingLeft / pageWidth);
+        float transformPos = position - (paddingLeft / pageWidth);
 
         float pageWidth2 = page.getWidth();
         page.setPivotX(pageWidth2 / 2f);

@@ -696,7 +696,7 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
                     @Override
                     public void onResponse(File response, int id) {
                         // FileCallBack delivers the saved file as the response object.
-                        onDownloaded((File) response, id);
+                        onDownloaded(response, id);
                     }
 
                     public void onDownloaded(File file, int id) {
