@@ -3,7 +3,7 @@ package com.teltemex.module_base;
 import android.app.Application;
 
 /**
- * Application base: keeps the process-wide instance that getInstance() and a() hand out.
+ * Application base: keeps the process-wide instance that getInstance() hands out.
  */
 public class BaseApplication extends Application {
 
@@ -26,10 +26,6 @@ public class BaseApplication extends Application {
     }
 
     public static BaseApplication getInstance() {
-        return instance;
-    }
-
-    public static BaseApplication a() {
         return instance;
     }
 }

@@ -50,20 +50,20 @@ public class AppConfig {
         }
 
         // This literal equals KEY_SEARCH_HISTORY, so loadSearchHistory reads the same keys.
-        SharedPrefsUtils.putValue(BaseApplication.a(), "CONFIG_SEARCH_HISTORY" + "Size", size);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), "CONFIG_SEARCH_HISTORY" + "Size", size);
         for (int i = 0; i < size; i++) {
             // Items are stored through putValue, and a null item fails there at toString().
             String item = lstItem.get(i);
-            SharedPrefsUtils.putValue(BaseApplication.a(), "CONFIG_SEARCH_HISTORY" + i, item);
+            SharedPrefsUtils.putValue(BaseApplication.getInstance(), "CONFIG_SEARCH_HISTORY" + i, item);
         }
     }
 
     public static List<String> loadSearchHistory() {
         List<String> items = new ArrayList<>();
         // Only slots below the stored count are read, and the count is 0 when nothing was saved.
-        int size = (int) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_SEARCH_HISTORY + "Size", 0);
+        int size = (int) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_SEARCH_HISTORY + "Size", 0);
         for (int i = 0; i < size; i++) {
-            String item = (String) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_SEARCH_HISTORY + i, "");
+            String item = (String) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_SEARCH_HISTORY + i, "");
             // Empty slots are skipped, so the returned list can be shorter than the stored count.
             if (!TextUtils.isEmpty(item)) {
                 items.add(item);
@@ -74,40 +74,40 @@ public class AppConfig {
     }
 
     public static void setQtghNotice(boolean qtghNotice) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_QTGH_NOTICE, qtghNotice);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_QTGH_NOTICE, qtghNotice);
     }
 
     public static boolean isQtghNotice() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_QTGH_NOTICE, false);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_QTGH_NOTICE, false);
     }
 
     public static void setFkdType(String type) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_FKD_TYPE, type);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_FKD_TYPE, type);
     }
 
     public static String getFkdType() {
         //默认island01
-        return (String) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_FKD_TYPE, "island01");
+        return (String) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_FKD_TYPE, "island01");
     }
 
     // 直播间是否打开公告开关
     public static void setRoomNoticeOpen(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_ROOM_NOTICE_OPEN, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_ROOM_NOTICE_OPEN, open);
     }
 
     public static boolean isRoomNoticeOpen() {
         // The display toggles default to true and stay on until set false. The notice and
         // perfect-info flags default to false instead.
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_ROOM_NOTICE_OPEN, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_ROOM_NOTICE_OPEN, true);
     }
 
     //是否打开直播间banner的标志
     public static void setRoomBannerOpen(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_ROOM_BANNER_OPEN, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_ROOM_BANNER_OPEN, open);
     }
 
     public static boolean isRoomBannerOpen() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_ROOM_BANNER_OPEN, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_ROOM_BANNER_OPEN, true);
     }
 
     public static boolean isEnabled() {
@@ -116,11 +116,11 @@ public class AppConfig {
 
     //是否打开进入动画
     public static void setEnterAnim(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_ENTER_ANIM, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_ENTER_ANIM, open);
     }
 
     public static boolean isEnterAnim() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_ENTER_ANIM, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_ENTER_ANIM, true);
     }
 
     public static boolean isEnterRoomNotifyEnabled() {
@@ -129,29 +129,29 @@ public class AppConfig {
 
     //是否打开头像动画
     public static void setAvatarHfAnim(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_AVATAR_HF_ANIM, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_AVATAR_HF_ANIM, open);
     }
 
     public static boolean isAvatarHfAnim() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_AVATAR_HF_ANIM, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_AVATAR_HF_ANIM, true);
     }
 
     // 是否打开SVGA动画
     public static void setSvgaOpen(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_SVGA_OPEN, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_SVGA_OPEN, open);
     }
 
     public static boolean isSvgaOpen() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_SVGA_OPEN, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_SVGA_OPEN, true);
     }
 
     // 是否打开特效
     public static void setEffectOpen(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_EFFECT_OPEN, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_EFFECT_OPEN, open);
     }
 
     public static boolean isEffectOpen() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_EFFECT_OPEN, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_EFFECT_OPEN, true);
     }
 
     // 飘屏通知与礼物动画都属于特效开关
@@ -165,45 +165,45 @@ public class AppConfig {
 
     // 是否当天显示青少年模式的标志，保存为时间戳
     public static void setYoungModelShowToday(long timeMills) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_YOUNG_MODEL_SHOW_TODAY, timeMills);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_YOUNG_MODEL_SHOW_TODAY, timeMills);
     }
 
     public static long getYoungModelShowToday() {
         // The value is a timestamp in milliseconds. 0 means it was never stored, and the key must
         // always be written as a long.
-        return (long) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_YOUNG_MODEL_SHOW_TODAY, 0L);
+        return (long) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_YOUNG_MODEL_SHOW_TODAY, 0L);
     }
 
 
     //推荐开关
     public static void setRecommandOpen(boolean open) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_RECOMMAND_OPEN, open);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_RECOMMAND_OPEN, open);
     }
 
     public static boolean isRecommandOpen() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_RECOMMAND_OPEN, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_RECOMMAND_OPEN, true);
     }
 
     public static void setAppEv(boolean ev) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_APP_EV, ev);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_APP_EV, ev);
     }
 
     public static boolean isAppEv() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_APP_EV, true);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_APP_EV, true);
     }
 
     //是否需要用户完善个人信息
     public static void setPerfectUserInfoNeeded(boolean needed) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_NEED_PERFECT_USER_INFO, needed);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_NEED_PERFECT_USER_INFO, needed);
     }
 
     public static boolean isPerfectUserInfoNeeded() {
-        return (boolean) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_NEED_PERFECT_USER_INFO, false);
+        return (boolean) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_NEED_PERFECT_USER_INFO, false);
     }
 
 
     public static void putIntConfig(String keyStr, int value) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), keyStr, value);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), keyStr, value);
     }
 
     /**
@@ -211,18 +211,18 @@ public class AppConfig {
      * with another type throws ClassCastException.
      */
     public static int getIntConfig(String keyStr) {
-        return (int) SharedPrefsUtils.getValue(BaseApplication.a(), keyStr, 0);
+        return (int) SharedPrefsUtils.getValue(BaseApplication.getInstance(), keyStr, 0);
     }
 
     //直播间推荐直播间
     public static void setRoomRecommandRoom(long times) {
-        SharedPrefsUtils.putValue(BaseApplication.a(), KEY_ROOM_RECOMMAND_ROOM, times);
+        SharedPrefsUtils.putValue(BaseApplication.getInstance(), KEY_ROOM_RECOMMAND_ROOM, times);
     }
 
     public static long getRoomRecommandRoom() {
         // The 0L default keeps the long cast valid, provided the key is only written through the
         // long setter above.
-        return (long) SharedPrefsUtils.getValue(BaseApplication.a(), KEY_ROOM_RECOMMAND_ROOM, 0L);
+        return (long) SharedPrefsUtils.getValue(BaseApplication.getInstance(), KEY_ROOM_RECOMMAND_ROOM, 0L);
     }
 
 }
