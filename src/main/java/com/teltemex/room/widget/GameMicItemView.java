@@ -146,15 +146,15 @@ public class GameMicItemView extends ConstraintLayout {
         this.micRole = index;
         this.genderText.setText("房主");
         this.defaultPositionText.setText("房主麦");
-        // 8 is View.GONE, so the host seat shows no number badge.
-        this.genderText.setVisibility(8);
+        // The host seat shows no number badge.
+        this.genderText.setVisibility(GONE);
     }
 
     public void setMicRoleManager(int index) {
         this.micRole = index;
         this.genderText.setText("主持");
         this.defaultPositionText.setText("主持麦");
-        this.genderText.setVisibility(8);
+        this.genderText.setVisibility(GONE);
     }
 
     /**
@@ -174,8 +174,7 @@ public class GameMicItemView extends ConstraintLayout {
         this.micRole = index;
         this.defaultPositionText.setText(index + "号麦");
         this.genderText.setText(String.valueOf(index));
-        // 0 is View.VISIBLE. Elsewhere, 4 is View.INVISIBLE.
-        this.genderText.setVisibility(0);
+        this.genderText.setVisibility(VISIBLE);
     }
 
     public void updateSeat(SeatListBean seat) {
@@ -185,15 +184,15 @@ public class GameMicItemView extends ConstraintLayout {
             // The locked path leaves the game state, captain and score views as they were. It
             // clears previousSeat, so the next update is a full refresh.
             if (seat.isLocked()) {
-                soundWave.setVisibility(4);
-                statusText.setVisibility(4);
-                defaultPositionText.setVisibility(0);
-                genderText.setVisibility(4);
-                nicknameText.setVisibility(4);
+                soundWave.setVisibility(INVISIBLE);
+                statusText.setVisibility(INVISIBLE);
+                defaultPositionText.setVisibility(VISIBLE);
+                genderText.setVisibility(INVISIBLE);
+                nicknameText.setVisibility(INVISIBLE);
                 nicknameText.setText("");
-                emojiIcon.setVisibility(4);
+                emojiIcon.setVisibility(INVISIBLE);
                 charmText.setText("0");
-                charmLayout.setVisibility(4);
+                charmLayout.setVisibility(INVISIBLE);
                 micIcon.setImageResource(R.drawable.room_icon_mic_lock);
                 previousSeat = null;
                 return;
@@ -207,17 +206,17 @@ public class GameMicItemView extends ConstraintLayout {
                 NetLogger.log(seat.getNickname() + " 正常刷新麦序");
                 charmText.setText(AvatarUtils.formatNumber(seat.getCharmValue()));
                 ImageLoader.getInstance().loadAvatar(micIcon, seat.getAvatar());
-                genderText.setVisibility(0);
-                charmLayout.setVisibility(0);
-                nicknameText.setVisibility(0);
-                defaultPositionText.setVisibility(4);
+                genderText.setVisibility(VISIBLE);
+                charmLayout.setVisibility(VISIBLE);
+                nicknameText.setVisibility(VISIBLE);
+                defaultPositionText.setVisibility(INVISIBLE);
                 nicknameText.setText(seat.getNickname());
                 if (seat.isMute()) {
-                    soundWave.setVisibility(4);
-                    statusText.setVisibility(0);
+                    soundWave.setVisibility(INVISIBLE);
+                    statusText.setVisibility(VISIBLE);
                 } else {
-                    soundWave.setVisibility(0);
-                    statusText.setVisibility(4);
+                    soundWave.setVisibility(VISIBLE);
+                    statusText.setVisibility(INVISIBLE);
                 }
 
                 genderText.setSelected(seat.getGender() == 0);
@@ -226,10 +225,10 @@ public class GameMicItemView extends ConstraintLayout {
             // The game state views are hidden with GONE only here. The occupied paths leave their
             // visibility unchanged.
             dressUrl = "";
-            stateIcon.setVisibility(8);
-            captainIcon.setVisibility(8);
-            stateDescText.setVisibility(8);
-            totalScoreText.setVisibility(8);
+            stateIcon.setVisibility(GONE);
+            captainIcon.setVisibility(GONE);
+            stateDescText.setVisibility(GONE);
+            totalScoreText.setVisibility(GONE);
             soundWave.setVisibility(INVISIBLE);
             statusText.setVisibility(INVISIBLE);
             defaultPositionText.setVisibility(VISIBLE);
