@@ -138,7 +138,7 @@ public class HeadInfoManager {
         String userAgent;
         // WebSettings.getDefaultUserAgent exists only from API 17. Older devices, or any exception
         // thrown by it, fall back to the JVM's http.agent property.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
