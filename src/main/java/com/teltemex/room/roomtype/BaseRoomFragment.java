@@ -57,7 +57,7 @@ import com.teltemex.module_base.room.MessageListener;
 import com.teltemex.module_base.room.RoomManager;
 import com.teltemex.module_base.room.SessionClearer;
 import com.teltemex.module_base.storage.UserManager;
-import com.teltemex.module_base.widget.CountDownTimer2;
+import com.teltemex.module_base.widget.CountDownTicker;
 import com.teltemex.module_base.widget.LiangView;
 import com.teltemex.module_base.widget.SamllBannerAdapter;
 import com.teltemex.module_base.widget.WordListSelectedView;
@@ -161,7 +161,7 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
     @BindView(R.id.noticeIv)
     ImageView noticeIv;
 
-    private CountDownTimer2 countDownTimer = new CountDownTimer2();
+    private CountDownTicker countDownTimer = new CountDownTicker();
     private String roomId = "";
 
     @BindView(R.id.ivLocked)

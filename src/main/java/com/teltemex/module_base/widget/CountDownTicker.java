@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * A one-second ticker on a background thread: each tick passes the seconds since start. Runs
  * until cancel().
  */
-public class CountDownTimer2 {
+public class CountDownTicker {
     private Timer timer;
 
     public void start(final Function1<? super Long, Unit> onTick) {
         cancel();
-        timer = new Timer("CountDownTimer2", true);
+        timer = new Timer("CountDownTicker", true);
         timer.scheduleAtFixedRate(new TimerTask() {
             private long seconds;
 
