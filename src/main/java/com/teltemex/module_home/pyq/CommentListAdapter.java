@@ -30,7 +30,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentLis
 
     CommentActionListener listener;
 
-    private boolean hideDelete = false;
+    private boolean ownFeed = false;
 
 
     public CommentListAdapter() {
@@ -41,8 +41,8 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentLis
         this.listener = listener;
     }
 
-    public void setHideDelete(boolean hideDelete) {
-        this.hideDelete = hideDelete;
+    public void setOwnFeed(boolean ownFeed) {
+        this.ownFeed = ownFeed;
     }
 
     @Override
@@ -70,11 +70,12 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean, CommentLis
 
         holder.timeView.setText(TimeUtil.formatTime(data.getCreateTime()));
         ImageLoader.getInstance().loadAvatar(holder.avatarView, data.getAvatar());
-        if (hideDelete) {
+        // The owner of the feed may delete every comment on it.
+        if (ownFeed) {
             holder.deleteView.setVisibility(View.VISIBLE);
         } else {
-            // Outside hideDelete, delete appears only on the signed-in user's own comments. The
-            // stored user id is a string and is parsed to an int for the comparison.
+            // On another user's feed, delete appears only on the signed-in user's own comments.
+            // The stored user id is a string and is parsed to an int for the comparison.
             if (data.getUserId() == Integer.valueOf(UserManager.getInstance().getUserInfo().getUserId()).intValue()) {
                 holder.deleteView.setVisibility(View.VISIBLE);
             } else {

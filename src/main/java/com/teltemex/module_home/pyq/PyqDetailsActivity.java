@@ -315,9 +315,9 @@ public class PyqDetailsActivity extends BaseAc {
                 .observe(this, new CommonBaseObserver<>(new ApiCallback<ApiResponse<FindBean>>() {
                     @Override
                     public void onSuccess(ApiResponse<FindBean> response) {
-                        // The feed's isSelf flag is passed to setHideDelete. The list is redrawn
+                        // The feed's isSelf flag is passed to setOwnFeed. The list is redrawn
                         // because comments may already be bound.
-                        commentAdapter.setHideDelete(response.getData().isSelf());
+                        commentAdapter.setOwnFeed(response.getData().isSelf());
                         commentAdapter.notifyDataSetChanged();
                         // For example, commentCnt 5 shows as "(5) ".
                         commentCountView.setText("(" + response.getData().getCommentCnt() + ") ");
