@@ -54,8 +54,7 @@ public class UserManager {
     public UserInfo getUserInfo() {
         if (SessionClearer.getInstance().getUserInfo() != null) return SessionClearer.getInstance().getUserInfo();
         // A value read from disk is not put into the memory copy.
-        UserInfo userInfo = mmkv.decodeParcelable("USER_INFO", UserInfo.class);
-        return userInfo;
+        return mmkv.decodeParcelable("USER_INFO", UserInfo.class);
     }
 
     //保存本地美颜信息
@@ -65,8 +64,7 @@ public class UserManager {
 
     //获取本地美颜信息
     public LocalFaceBeauty getLocalFaceBeauty() {
-        LocalFaceBeauty localFaceBeauty = mmkv.decodeParcelable("LOCAL_FACE_BEAUTY_INFO", LocalFaceBeauty.class);
-        return localFaceBeauty;
+        return mmkv.decodeParcelable("LOCAL_FACE_BEAUTY_INFO", LocalFaceBeauty.class);
     }
 
     //保存用户token
@@ -113,8 +111,7 @@ public class UserManager {
         // Null covers both nothing saved and a parse failure.
         if (TextUtils.isEmpty(localeJsonStr)) return null;
         try {
-            Locale locale = JSON.parseObject(localeJsonStr, Locale.class);
-            return locale;
+            return JSON.parseObject(localeJsonStr, Locale.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

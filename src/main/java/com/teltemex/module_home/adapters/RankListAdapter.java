@@ -70,8 +70,7 @@ public class RankListAdapter extends DelegateAdapter.Adapter {
      */
     public ViewHolder createItemView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public void bindItemView(ViewHolder holder, int position) {

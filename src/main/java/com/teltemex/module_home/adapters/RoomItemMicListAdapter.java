@@ -42,8 +42,7 @@ public class RoomItemMicListAdapter extends DelegateAdapter.Adapter<RoomItemMicL
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @NonNull
