@@ -1666,16 +1666,16 @@ public abstract class BaseRoomFragment extends BaseFg implements RoomCallback, M
         inputTxtDialog.setInputText(text);
     }
 
-    private void sendTextMessage(final String str) {
-        onChatTextSent(str);
-        ImChatManager.getInstance().sendTextWithCallback(str, new ImChatManager.ChatSendCallback() {
+    private void sendTextMessage(final String text) {
+        onChatTextSent(text);
+        ImChatManager.getInstance().sendTextWithCallback(text, new ImChatManager.ChatSendCallback() {
             @Override
             public void onSent(ChatRoomMessage message) {
                 TyMsgBean gameMsgBean = new TyMsgBean(message);
 
                 gameMsgBean.setSelf(true);
                 gameMsgBean.setItemType(0);
-                gameMsgBean.setContent(str);
+                gameMsgBean.setContent(text);
                 RoomManager.getInstance().getMessageList().add(gameMsgBean);
                 onNewMessage(gameMsgBean);
             }

@@ -86,9 +86,9 @@ public class SelectedRingDialog extends BaseCenterDialog {
     }
 
     // Reuses one list to hold the single target user id.
-    private List<String> singleUserList(String str) {
+    private List<String> singleUserList(String userId) {
         this.userIdList.clear();
-        this.userIdList.add(str);
+        this.userIdList.add(userId);
         return this.userIdList;
     }
 
@@ -106,7 +106,7 @@ public class SelectedRingDialog extends BaseCenterDialog {
         arrayMap.put("showId", RoomManager.getInstance().getRoomInfo().getDatingShowId());
         ApiProvider.giftApi().sendGift(RequestBuilder.build(arrayMap)).observe(getViewLifecycleOwner(), new CommonBaseObserver(new ApiCallback<ApiResponse<SendGiftBean>>() {
             @Override
-            public void onFail(String str) {
+            public void onFail(String msg) {
             }
 
             @Override
@@ -116,9 +116,9 @@ public class SelectedRingDialog extends BaseCenterDialog {
             }
 
             @Override
-            public void onErrorCode(int code, String str) {
-                super.onErrorCode(code, str);
-                ToastUtil.show(SelectedRingDialog.this.getContext(), str);
+            public void onErrorCode(int code, String msg) {
+                super.onErrorCode(code, msg);
+                ToastUtil.show(SelectedRingDialog.this.getContext(), msg);
             }
 
             @Override

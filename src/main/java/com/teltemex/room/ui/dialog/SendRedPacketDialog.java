@@ -82,9 +82,9 @@ public class SendRedPacketDialog extends BaseBottomDialog {
             }
 
             @Override
-            public void onFail(String str) {
-                super.onFail(str);
-                ToastUtil.show(SendRedPacketDialog.this.getContext(), str);
+            public void onFail(String msg) {
+                super.onFail(msg);
+                ToastUtil.show(SendRedPacketDialog.this.getContext(), msg);
             }
         }));
     }
