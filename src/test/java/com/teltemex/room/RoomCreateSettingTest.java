@@ -12,7 +12,6 @@ import com.teltemex.voice.live.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 import backend.Room;
@@ -49,10 +48,7 @@ public class RoomCreateSettingTest extends RoomFxTestBase {
     public void aNewTitleInTheSettingsShowsInTheHeader() {
         Room room = RoomEndpoints.createRoom(named("13800000052", "房主"), "旧标题", 1, "");
         RoomAc roomAc = enterRoom("13800000052", 0, room);
-        clickInRoom(roomAc, R.id.iv_finish);
-        CloseRoomDialog close = shownDialog(roomAc.getSupportFragmentManager(), CloseRoomDialog.class);
-        dialogView(close, R.id.tvSettingRoom).performClick();
-        CreatSettingAc settings = launch(CreatSettingAc.class, awaitStarted(CreatSettingAc.class));
+        CreatSettingAc settings = openSettings(roomAc);
         EditText title = settings.findViewById(R.id.etTitle);
         waitUntil(() -> "旧标题".contentEquals(title.getText()));
 
@@ -73,14 +69,18 @@ public class RoomCreateSettingTest extends RoomFxTestBase {
             asked[0] = true;
             throw Backend.fail(Backend.SERVER_ERROR, "服务器错误");
         });
-        clickInRoom(roomAc, R.id.iv_finish);
-        dialogView(shownDialog(roomAc.getSupportFragmentManager(), CloseRoomDialog.class), R.id.tvSettingRoom).performClick();
-        CreatSettingAc settings = launch(CreatSettingAc.class, awaitStarted(CreatSettingAc.class));
+        CreatSettingAc settings = openSettings(roomAc);
         waitUntil(() -> asked[0]);
-        ShadowLooper.idleMainLooper();
 
         settings.findViewById(R.id.switch_item).performClick();
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof PasswordDialog);
+    }
+
+    /** The settings page, opened as the owner does: the room's close button, then its settings entry. */
+    private CreatSettingAc openSettings(RoomAc roomAc) {
+        clickInRoom(roomAc, R.id.iv_finish);
+        dialogView(shownDialog(roomAc.getSupportFragmentManager(), CloseRoomDialog.class), R.id.tvSettingRoom).performClick();
+        return launch(CreatSettingAc.class, awaitStarted(CreatSettingAc.class));
     }
 }
