@@ -37,6 +37,7 @@ public class TeenAgersAc extends BaseAc {
         return R.layout.ac_teenagers;
     }
     private boolean canClose=true;
+    private boolean teenagerOpen;
     @Override
     public void initView() {
         super.initView();
@@ -51,7 +52,7 @@ public class TeenAgersAc extends BaseAc {
     @OnClick({R2.id.open_bt, R2.id.ivRight})
     public void onViewClicked(View view) {
         if (view == tvOpen) {
-            if (tvOpen.getText().toString().contains("")) {
+            if (!teenagerOpen) {
                 TeenAgersSetPwdAc.start(this, 1);
             } else {
                 TeenAgersSetPwdAc.start(this, 0);
@@ -75,6 +76,7 @@ public class TeenAgersAc extends BaseAc {
 
             @Override
             public void onSuccess(ApiResponse<TeenAgerInfoBean> response) {
+                teenagerOpen = response.getData().isOpen();
                 if (response.getData().isOpen()) {
                     tvOpen.setText("关闭青少年模式");
                     tvTeenAgerTitle.setText("青少年模式已开启");

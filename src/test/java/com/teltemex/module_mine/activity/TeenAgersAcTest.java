@@ -43,6 +43,16 @@ public class TeenAgersAcTest extends MineTestBase {
         assertFalse(lock.isFinishing());
         enter(lock, "1234");
         waitUntil(lock::isFinishing);
+
+        // with teen mode on, the same button turns it off with the password
+        click(setting, R.id.tvTeenAgers);
+        TeenAgersAc again = next(TeenAgersAc.class);
+        waitUntil(() -> text(again, R.id.open_bt).equals("关闭青少年模式"));
+        click(again, R.id.open_bt);
+        TeenAgersSetPwdAc off = next(TeenAgersSetPwdAc.class);
+        enter(off, "1234");
+        waitUntil(off::isFinishing);
+        assertFalse(Backend.store().user(me).teenagerOpen);
     }
 
     @Test
