@@ -168,8 +168,7 @@ public class MakeFriendAc extends BaseAc {
                                         } else {
                                             ivAvatar.setSelected(true);
                                         }
-                                        // A headline message ends handling of this batch
-                                        return;
+                                        continue;
 
                                     } else {
                                         MakeFreindMsgBean data;

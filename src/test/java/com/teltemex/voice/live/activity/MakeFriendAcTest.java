@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.teltemex.module_base.base_api.provider.ApiProvider;
 import com.teltemex.module_base.base_dialog.TipDialog;
 import com.teltemex.module_base.base_util.RouteNavigator;
@@ -17,6 +18,8 @@ import com.teltemex.voice.live.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import imcloud.ImCloud;
@@ -58,5 +61,10 @@ public class MakeFriendAcTest extends HomeTestBase {
         assertEquals("我", ((TextView) square.findViewById(R.id.tvNickName)).getText().toString());
         assertEquals("100", ((TextView) square.findViewById(R.id.tvHeadLinePrice)).getText().toString());
         assertEquals(50, me().coin);
+
+        // the SDK may hand over a headline and a line in one batch: the line still shows
+        List<ChatRoomMessage> channel = ImCloud.roomMessages("900000");
+        square.messageObserver.onEvent(Arrays.asList(channel.get(channel.size() - 1), channel.get(channel.size() - 2)));
+        rowWith(lines, 3, "大家好");
     }
 }
