@@ -1,6 +1,7 @@
 package com.teltemex.module_base.base_gift;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,11 @@ public class GiftPanelTest extends RoomFxTestBase {
         dialogView(panel, R.id.tvNumber).performClick();
         RecyclerView counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.spiner_rv);
         waitUntil(() -> counts.getChildCount() == 8);
+        // the list of counts stands above the count button, not over it
+        int[] button = new int[2];
+        dialogView(panel, R.id.tvNumber).getLocationInWindow(button);
+        WindowManager.LayoutParams popup = (WindowManager.LayoutParams) counts.getRootView().getLayoutParams();
+        assertEquals(button[1] - counts.getHeight(), popup.y);
         counts.getChildAt(6).performClick();
         dialogView(panel, R.id.tvSend).performClick();
 

@@ -58,12 +58,12 @@ public class GiftNumSpinerPopup extends PopupWindow implements GiftNumSelectList
         recyclerView=contentView.findViewById(R.id.spiner_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
+        adapter.setData(numList);
         // popupWidth and popupHeight are measured once here and used by showAbove for placement.
         // They are not remeasured later.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         popupHeight = contentView.getMeasuredHeight();
         popupWidth = contentView.getMeasuredWidth();
-        adapter.setData(numList);
     }
 
     public void setInfoListener(GiftInfoListener infoListener) {
