@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,17 @@ public class JxChatP2PActivityTest extends AppTestBase {
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReportAc.class.getName(), report.getComponent().getClassName());
         assertEquals(other, report.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aTipWhoseHighlightIsNotInItsTextStillShows() {
+        ImCloud.sendP2PCustom("jx-" + other, "jx-" + me,
+                "{\"type\":100,\"data\":{\"msg\":\"对方已关注你\",\"highlight\":\"小红\",\"color\":\"#FF5A5F\"}}");
+        JxChatP2PActivity chat = openChatWithOther();
+        RecyclerView messages = find(chat.findViewById(R.id.container), RecyclerView.class);
+        waitUntil(() -> messages.getChildCount() == 1);
+        TextView tip = messages.getChildAt(0).findViewById(R.id.tvMsg);
+        assertEquals("对方已关注你", tip.getText().toString());
     }
 
     @Test

@@ -35,7 +35,9 @@ public class MsgViewHolderCustomTip extends ChatBaseMessageViewHolder {
 
         String highlight = attachment.getHighlight();
         SpannableString spannable = new SpannableString(attachment.getMsg());
-        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(attachment.getColor())), msg.indexOf(highlight), msg.indexOf(highlight) + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (msg.contains(highlight)) {
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(attachment.getColor())), msg.indexOf(highlight), msg.indexOf(highlight) + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
 
         binding.tvMsg.setText(spannable);
