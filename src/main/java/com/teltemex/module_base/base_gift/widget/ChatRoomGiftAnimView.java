@@ -191,7 +191,8 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
         vapView.setScaleType(ScaleType.FIT_XY);
         vapView.setAnimListener(new IAnimListener() {
 
-            // The busy flag is set when the video actually starts, not when startPlay is called.
+            // For a cached file the busy flag is set when the video actually starts, not when
+            // startPlay is called.
             @Override
             public void onVideoStart() {
                 playing = true;
@@ -682,6 +683,8 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
             return;
         }
 
+        // Busy while downloading, so a gift enqueued meanwhile waits in the queue.
+        playing = true;
         OkHttpUtils.get().url(url).build().
                 execute(new FileCallBack(saveFilePathName, fileName) {
                     @Override
@@ -701,11 +704,6 @@ public class ChatRoomGiftAnimView extends ConstraintLayout {
 
                     public void onDownloaded(File file, int id) {
                         NetLogger.log("视频下载成功" + file.getAbsolutePath());
-                        // Checked again after the download, since another animation may have
-                        // started while it ran.
-                        if (playing) {
-                            return;
-                        }
                         vapView.startPlay(file);
                     }
 
