@@ -439,6 +439,7 @@ public class LoginAc extends BaseAc {
                             @Override
                             public void onSuccess(ApiResponse<LoginBean> apiResponse) {
                                 authHelper.hideLoginLoading();
+                                hideLoading();
                                 handleLoginResponse(apiResponse);
                             }
 
