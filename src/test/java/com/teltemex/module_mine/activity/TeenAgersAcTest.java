@@ -23,17 +23,22 @@ public class TeenAgersAcTest extends MineTestBase {
         click(screen, R.id.tvSubmit);
     }
 
+    /** From settings: the teen-mode page shows the button's label, and its tap is confirmed with password 1234. */
+    private void switchTeenMode(SettingAc setting, String label) {
+        click(setting, R.id.tvTeenAgers);
+        TeenAgersAc teen = next(TeenAgersAc.class);
+        waitUntil(() -> text(teen, R.id.open_bt).equals(label));
+        click(teen, R.id.open_bt);
+        TeenAgersSetPwdAc password = next(TeenAgersSetPwdAc.class);
+        enter(password, "1234");
+        waitUntil(password::isFinishing);
+    }
+
     @Test
     public void passwordSetInSettingsUnlocksTheLockScreen() {
         String me = login("13800001201", "青少年");
         SettingAc setting = launch(SettingAc.class, null);
-        click(setting, R.id.tvTeenAgers);
-        TeenAgersAc teen = next(TeenAgersAc.class);
-        waitUntil(() -> text(teen, R.id.open_bt).equals("开启青少年模式"));
-        click(teen, R.id.open_bt);
-        TeenAgersSetPwdAc set = next(TeenAgersSetPwdAc.class);
-        enter(set, "1234");
-        waitUntil(set::isFinishing);
+        switchTeenMode(setting, "开启青少年模式");
         assertTrue(Backend.store().user(me).teenagerOpen);
 
         RouteNavigator.goTeenagePwdInput();
@@ -45,13 +50,7 @@ public class TeenAgersAcTest extends MineTestBase {
         waitUntil(lock::isFinishing);
 
         // with teen mode on, the same button turns it off with the password
-        click(setting, R.id.tvTeenAgers);
-        TeenAgersAc again = next(TeenAgersAc.class);
-        waitUntil(() -> text(again, R.id.open_bt).equals("关闭青少年模式"));
-        click(again, R.id.open_bt);
-        TeenAgersSetPwdAc off = next(TeenAgersSetPwdAc.class);
-        enter(off, "1234");
-        waitUntil(off::isFinishing);
+        switchTeenMode(setting, "关闭青少年模式");
         assertFalse(Backend.store().user(me).teenagerOpen);
     }
 
